@@ -1,0 +1,3 @@
+package com.sylabex.base.utils
+
+class DataStoreUtils

@@ -1,0 +1,6 @@
+package com.zalratix.nest;
+
+import androidx.core.content.FileProvider;
+
+public class GreenFileProvider extends FileProvider {
+}

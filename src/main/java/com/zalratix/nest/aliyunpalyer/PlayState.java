@@ -1,0 +1,5 @@
+package com.zalratix.nest.aliyunpalyer;
+
+public enum PlayState {
+    Playing, NotPlaying
+}

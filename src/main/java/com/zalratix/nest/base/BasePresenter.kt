@@ -1,0 +1,10 @@
+package com.zalratix.nest.base
+
+open class BasePresenter<T>(view: T) {
+
+    var view: T? = view
+
+    fun detach() {
+        this.view = null
+    }
+}

@@ -1,0 +1,3 @@
+package com.zalratix.nest.bean
+
+class AddReadResult(val is_read: Boolean)

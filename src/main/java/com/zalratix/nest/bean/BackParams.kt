@@ -1,0 +1,3 @@
+package com.zalratix.nest.bean
+
+class BackParams(var reload: Boolean,var callback: CallBackParams?)

@@ -1,0 +1,3 @@
+package com.zalratix.nest.bean
+
+data class CollectedBean(val is_collect: Boolean)

@@ -1,0 +1,3 @@
+package com.zalratix.nest.bean
+
+data class IdBean(val id: Long)

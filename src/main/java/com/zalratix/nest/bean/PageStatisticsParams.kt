@@ -1,0 +1,3 @@
+package com.zalratix.nest.bean
+
+data class PageStatisticsParams(val state: String, val name: String)

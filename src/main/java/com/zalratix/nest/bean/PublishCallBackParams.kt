@@ -1,0 +1,3 @@
+package com.zalratix.nest.bean
+
+data class PublishCallBackParams(var callback: CallBackParams)

@@ -1,0 +1,3 @@
+package com.zalratix.nest.bean
+
+data class SelectorSocialData(var name:String,var url:String)

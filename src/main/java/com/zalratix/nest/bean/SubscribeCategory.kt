@@ -1,0 +1,3 @@
+package com.zalratix.nest.bean
+
+class SubscribeCategory(var id:Long,var class_name:String)

@@ -1,0 +1,3 @@
+package com.zalratix.nest.bean
+
+class VideoParams(var videoId: String, var width: Int, var height: Int, var source: String)

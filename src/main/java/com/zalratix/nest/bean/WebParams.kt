@@ -1,0 +1,7 @@
+package com.zalratix.nest.bean
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class WebParams(var id: Long, var status: Int) : Parcelable

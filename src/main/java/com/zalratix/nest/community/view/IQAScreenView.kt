@@ -1,0 +1,10 @@
+package com.zalratix.nest.community.view
+
+interface IQAScreenView {
+
+    fun showLoading()
+
+    fun dismissLoading()
+
+    fun showToast(message: String)
+}

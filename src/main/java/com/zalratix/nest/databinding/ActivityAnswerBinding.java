@@ -1,0 +1,112 @@
+package com.zalratix.nest.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalratix.nest.R;
+import com.zalratix.nest.widget.PublishAnswerView;
+
+import io.github.rockerhieu.emojicon.EmojiconEditText;
+
+@SuppressWarnings("all")
+public final class ActivityAnswerBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout bottom;
+
+  @NonNull
+  public final ImageView closeView;
+
+  @NonNull
+  public final EmojiconEditText contentView;
+
+  @NonNull
+  public final PublishAnswerView publishLayout;
+
+  @NonNull
+  public final TextView titleView;
+
+  private ActivityAnswerBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout bottom,
+      @NonNull ImageView closeView, @NonNull EmojiconEditText contentView,
+      @NonNull PublishAnswerView publishLayout, @NonNull TextView titleView) {
+    this.rootView = rootView;
+    this.bottom = bottom;
+    this.closeView = closeView;
+    this.contentView = contentView;
+    this.publishLayout = publishLayout;
+    this.titleView = titleView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAnswerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAnswerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_answer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAnswerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bottom;
+      RelativeLayout bottom = ViewBindings.findChildViewById(rootView, id);
+      if (bottom == null) {
+        break missingId;
+      }
+
+      id = R.id.closeView;
+      ImageView closeView = ViewBindings.findChildViewById(rootView, id);
+      if (closeView == null) {
+        break missingId;
+      }
+
+      id = R.id.contentView;
+      EmojiconEditText contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.publishLayout;
+      PublishAnswerView publishLayout = ViewBindings.findChildViewById(rootView, id);
+      if (publishLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.titleView;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      return new ActivityAnswerBinding((RelativeLayout) rootView, bottom, closeView, contentView,
+          publishLayout, titleView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,183 @@
+package com.zalratix.nest.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalratix.nest.R;
+
+public final class DialogBottomShareBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout bottomView;
+
+  @NonNull
+  public final TextView cancelView;
+
+  @NonNull
+  public final ImageView collecImage;
+
+  @NonNull
+  public final LinearLayout collection;
+
+  @NonNull
+  public final LinearLayout copyLink;
+
+  @NonNull
+  public final LinearLayout delete;
+
+  @NonNull
+  public final View line;
+
+  @NonNull
+  public final LinearLayout report;
+
+  @NonNull
+  public final LinearLayout shareGreen;
+
+  @NonNull
+  public final LinearLayout shareImage;
+
+  @NonNull
+  public final LinearLayout shareWechatC;
+
+  @NonNull
+  public final LinearLayout shareWechatF;
+
+  private DialogBottomShareBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout bottomView, @NonNull TextView cancelView,
+      @NonNull ImageView collecImage, @NonNull LinearLayout collection,
+      @NonNull LinearLayout copyLink, @NonNull LinearLayout delete, @NonNull View line,
+      @NonNull LinearLayout report, @NonNull LinearLayout shareGreen,
+      @NonNull LinearLayout shareImage, @NonNull LinearLayout shareWechatC,
+      @NonNull LinearLayout shareWechatF) {
+    this.rootView = rootView;
+    this.bottomView = bottomView;
+    this.cancelView = cancelView;
+    this.collecImage = collecImage;
+    this.collection = collection;
+    this.copyLink = copyLink;
+    this.delete = delete;
+    this.line = line;
+    this.report = report;
+    this.shareGreen = shareGreen;
+    this.shareImage = shareImage;
+    this.shareWechatC = shareWechatC;
+    this.shareWechatF = shareWechatF;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogBottomShareBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogBottomShareBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_bottom_share, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogBottomShareBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bottomView;
+      LinearLayout bottomView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomView == null) {
+        break missingId;
+      }
+
+      id = R.id.cancelView;
+      TextView cancelView = ViewBindings.findChildViewById(rootView, id);
+      if (cancelView == null) {
+        break missingId;
+      }
+
+      id = R.id.collecImage;
+      ImageView collecImage = ViewBindings.findChildViewById(rootView, id);
+      if (collecImage == null) {
+        break missingId;
+      }
+
+      id = R.id.collection;
+      LinearLayout collection = ViewBindings.findChildViewById(rootView, id);
+      if (collection == null) {
+        break missingId;
+      }
+
+      id = R.id.copyLink;
+      LinearLayout copyLink = ViewBindings.findChildViewById(rootView, id);
+      if (copyLink == null) {
+        break missingId;
+      }
+
+      id = R.id.delete;
+      LinearLayout delete = ViewBindings.findChildViewById(rootView, id);
+      if (delete == null) {
+        break missingId;
+      }
+
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = R.id.report;
+      LinearLayout report = ViewBindings.findChildViewById(rootView, id);
+      if (report == null) {
+        break missingId;
+      }
+
+      id = R.id.shareGreen;
+      LinearLayout shareGreen = ViewBindings.findChildViewById(rootView, id);
+      if (shareGreen == null) {
+        break missingId;
+      }
+
+      id = R.id.shareImage;
+      LinearLayout shareImage = ViewBindings.findChildViewById(rootView, id);
+      if (shareImage == null) {
+        break missingId;
+      }
+
+      id = R.id.shareWechatC;
+      LinearLayout shareWechatC = ViewBindings.findChildViewById(rootView, id);
+      if (shareWechatC == null) {
+        break missingId;
+      }
+
+      id = R.id.shareWechatF;
+      LinearLayout shareWechatF = ViewBindings.findChildViewById(rootView, id);
+      if (shareWechatF == null) {
+        break missingId;
+      }
+
+      return new DialogBottomShareBinding((LinearLayout) rootView, bottomView, cancelView,
+          collecImage, collection, copyLink, delete, line, report, shareGreen, shareImage,
+          shareWechatC, shareWechatF);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

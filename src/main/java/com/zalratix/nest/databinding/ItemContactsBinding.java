@@ -1,0 +1,141 @@
+package com.zalratix.nest.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalratix.nest.R;
+
+public final class ItemContactsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout centerLayout;
+
+  @NonNull
+  public final RelativeLayout headLayout;
+
+  @NonNull
+  public final ImageView headView;
+
+  @NonNull
+  public final TextView lingoView;
+
+  @NonNull
+  public final TextView messageView;
+
+  @NonNull
+  public final TextView nameView;
+
+  @NonNull
+  public final TextView timeView;
+
+  @NonNull
+  public final TextView unreadCount;
+
+  private ItemContactsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout centerLayout,
+      @NonNull RelativeLayout headLayout, @NonNull ImageView headView, @NonNull TextView lingoView,
+      @NonNull TextView messageView, @NonNull TextView nameView, @NonNull TextView timeView,
+      @NonNull TextView unreadCount) {
+    this.rootView = rootView;
+    this.centerLayout = centerLayout;
+    this.headLayout = headLayout;
+    this.headView = headView;
+    this.lingoView = lingoView;
+    this.messageView = messageView;
+    this.nameView = nameView;
+    this.timeView = timeView;
+    this.unreadCount = unreadCount;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemContactsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemContactsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_contacts, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemContactsBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out with its id, which is reported below.
+    int id;
+    missingId: {
+      id = R.id.centerLayout;
+      LinearLayout centerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (centerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.headLayout;
+      RelativeLayout headLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.headView;
+      ImageView headView = ViewBindings.findChildViewById(rootView, id);
+      if (headView == null) {
+        break missingId;
+      }
+
+      id = R.id.lingoView;
+      TextView lingoView = ViewBindings.findChildViewById(rootView, id);
+      if (lingoView == null) {
+        break missingId;
+      }
+
+      id = R.id.messageView;
+      TextView messageView = ViewBindings.findChildViewById(rootView, id);
+      if (messageView == null) {
+        break missingId;
+      }
+
+      id = R.id.nameView;
+      TextView nameView = ViewBindings.findChildViewById(rootView, id);
+      if (nameView == null) {
+        break missingId;
+      }
+
+      id = R.id.timeView;
+      TextView timeView = ViewBindings.findChildViewById(rootView, id);
+      if (timeView == null) {
+        break missingId;
+      }
+
+      id = R.id.unreadCount;
+      TextView unreadCount = ViewBindings.findChildViewById(rootView, id);
+      if (unreadCount == null) {
+        break missingId;
+      }
+
+      return new ItemContactsBinding((LinearLayout) rootView, centerLayout, headLayout, headView,
+          lingoView, messageView, nameView, timeView, unreadCount);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,153 @@
+package com.zalratix.nest.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalratix.nest.R;
+
+public final class ItemDailyPolicyBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView contentView;
+
+  @NonNull
+  public final TextView departmentView;
+
+  @NonNull
+  public final TextView effectiveView;
+
+  @NonNull
+  public final TextView implementTimeView;
+
+  @NonNull
+  public final TextView issuedNumbeView;
+
+  @NonNull
+  public final TextView publishTimeView;
+
+  @NonNull
+  public final LinearLayoutCompat tagLayout;
+
+  @NonNull
+  public final RecyclerView tagView;
+
+  @NonNull
+  public final TextView titleView;
+
+  private ItemDailyPolicyBinding(@NonNull LinearLayout rootView, @NonNull TextView contentView,
+      @NonNull TextView departmentView, @NonNull TextView effectiveView,
+      @NonNull TextView implementTimeView, @NonNull TextView issuedNumbeView,
+      @NonNull TextView publishTimeView, @NonNull LinearLayoutCompat tagLayout,
+      @NonNull RecyclerView tagView, @NonNull TextView titleView) {
+    this.rootView = rootView;
+    this.contentView = contentView;
+    this.departmentView = departmentView;
+    this.effectiveView = effectiveView;
+    this.implementTimeView = implementTimeView;
+    this.issuedNumbeView = issuedNumbeView;
+    this.publishTimeView = publishTimeView;
+    this.tagLayout = tagLayout;
+    this.tagView = tagView;
+    this.titleView = titleView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemDailyPolicyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemDailyPolicyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_daily_policy, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemDailyPolicyBinding bind(@NonNull View rootView) {
+    // Each lookup breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.contentView;
+      TextView contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.departmentView;
+      TextView departmentView = ViewBindings.findChildViewById(rootView, id);
+      if (departmentView == null) {
+        break missingId;
+      }
+
+      id = R.id.effectiveView;
+      TextView effectiveView = ViewBindings.findChildViewById(rootView, id);
+      if (effectiveView == null) {
+        break missingId;
+      }
+
+      id = R.id.implementTimeView;
+      TextView implementTimeView = ViewBindings.findChildViewById(rootView, id);
+      if (implementTimeView == null) {
+        break missingId;
+      }
+
+      id = R.id.issuedNumbeView;
+      TextView issuedNumbeView = ViewBindings.findChildViewById(rootView, id);
+      if (issuedNumbeView == null) {
+        break missingId;
+      }
+
+      id = R.id.publishTimeView;
+      TextView publishTimeView = ViewBindings.findChildViewById(rootView, id);
+      if (publishTimeView == null) {
+        break missingId;
+      }
+
+      id = R.id.tagLayout;
+      LinearLayoutCompat tagLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tagLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tagView;
+      RecyclerView tagView = ViewBindings.findChildViewById(rootView, id);
+      if (tagView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleView;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      return new ItemDailyPolicyBinding((LinearLayout) rootView, contentView, departmentView,
+          effectiveView, implementTimeView, issuedNumbeView, publishTimeView, tagLayout, tagView,
+          titleView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,76 @@
+package com.zalratix.nest.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalratix.nest.R;
+
+public final class ItemSearchHotBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView contentView;
+
+  @NonNull
+  public final TextView tagView;
+
+  private ItemSearchHotBinding(@NonNull LinearLayout rootView, @NonNull TextView contentView,
+      @NonNull TextView tagView) {
+    this.rootView = rootView;
+    this.contentView = contentView;
+    this.tagView = tagView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSearchHotBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSearchHotBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_search_hot, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSearchHotBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up so a missing one can be reported.
+    int id;
+    missingId: {
+      id = R.id.contentView;
+      TextView contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.tagView;
+      TextView tagView = ViewBindings.findChildViewById(rootView, id);
+      if (tagView == null) {
+        break missingId;
+      }
+
+      return new ItemSearchHotBinding((LinearLayout) rootView, contentView, tagView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

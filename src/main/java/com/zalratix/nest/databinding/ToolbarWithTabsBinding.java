@@ -1,0 +1,88 @@
+package com.zalratix.nest.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalratix.nest.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+public final class ToolbarWithTabsBinding implements ViewBinding {
+  @NonNull
+  private final AppBarLayout rootView;
+
+  @NonNull
+  public final View offlineIndicator;
+
+  @NonNull
+  public final TabLayout tabsContacts;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private ToolbarWithTabsBinding(@NonNull AppBarLayout rootView, @NonNull View offlineIndicator,
+      @NonNull TabLayout tabsContacts, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.offlineIndicator = offlineIndicator;
+    this.tabsContacts = tabsContacts;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public AppBarLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToolbarWithTabsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ToolbarWithTabsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.toolbar_with_tabs, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ToolbarWithTabsBinding bind(@NonNull View rootView) {
+    // id is set before each lookup so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.offline_indicator;
+      View offlineIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (offlineIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.tabsContacts;
+      TabLayout tabsContacts = ViewBindings.findChildViewById(rootView, id);
+      if (tabsContacts == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ToolbarWithTabsBinding((AppBarLayout) rootView, offlineIndicator, tabsContacts,
+          toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,4 @@
+package com.zalratix.nest.event
+
+class CommentEvent {
+}

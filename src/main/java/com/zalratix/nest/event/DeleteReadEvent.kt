@@ -1,0 +1,3 @@
+package com.zalratix.nest.event
+
+class DeleteReadEvent(var type: Int, var id: Long)

@@ -1,0 +1,3 @@
+package com.zalratix.nest.event
+
+class DetailEvent(var type: String, var position: Int)

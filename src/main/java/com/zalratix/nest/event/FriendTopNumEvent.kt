@@ -1,0 +1,3 @@
+package com.zalratix.nest.event
+
+class FriendTopNumEvent(var num: Int)

@@ -1,0 +1,3 @@
+package com.zalratix.nest.event
+
+class RecommentEvent(var isPrivacy: Boolean)

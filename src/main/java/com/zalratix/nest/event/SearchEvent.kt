@@ -1,0 +1,3 @@
+package com.zalratix.nest.event
+
+class SearchEvent(var type: Int, var key: String?)

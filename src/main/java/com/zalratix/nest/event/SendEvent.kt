@@ -1,0 +1,6 @@
+package com.zalratix.nest.event
+
+data class SendEvent(
+    var func: String,
+    var params: String,
+)

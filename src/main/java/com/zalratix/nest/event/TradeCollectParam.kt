@@ -1,0 +1,6 @@
+package com.zalratix.nest.event
+
+data class TradeCollectParam(
+    var id: Long,
+    var isFavorite: Boolean,
+)

@@ -1,0 +1,3 @@
+package com.zalratix.nest.event
+
+class TradeStatusEvent(var msgId: Long, var status: Int, var topicName: String)

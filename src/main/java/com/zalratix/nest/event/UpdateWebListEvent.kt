@@ -1,0 +1,7 @@
+package com.zalratix.nest.event
+
+data class UpdateWebListEvent(
+    var type: Int,
+    var action: String,
+    var params: UpdateWebParams
+)

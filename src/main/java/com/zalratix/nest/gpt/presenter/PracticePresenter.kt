@@ -1,0 +1,51 @@
+package com.zalratix.nest.gpt.presenter
+
+import com.zalratix.nest.base.BasePresenter
+import com.zalratix.nest.gpt.bean.SessionListData
+import com.zalratix.nest.gpt.view.IGPTMainView
+import com.zalratix.nest.home.bean.AddFeedBackParam
+import com.zalratix.nest.net.LoginHttpCallBack
+import com.zalratix.nest.net.RetrofitUtils
+import com.zalratix.nest.service.AppService
+import com.google.gson.Gson
+import com.sylabex.base.retrofit.logiclayer.BaseResult
+import com.sylabex.base.utils.LogUtils
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+class PracticePresenter(view: IGPTMainView) : BasePresenter<IGPTMainView>(view) {
+    var appService: AppService = RetrofitUtils.getGPTClient(
+        AppService::class.java
+    )
+
+    fun getChatList() {
+        appService.getChatList(1).enqueue(object : LoginHttpCallBack<Any?>() {
+            override fun succeeded(result: BaseResult<Any?>?) {
+                LogUtils.e("成功 = ${result?.isSuccessed()}")
+                if (result?.isSuccessed() == true) {
+                    view?.rendView(result.result as List<SessionListData>?)
+                }
+            }
+
+            override fun failed(errorcode: String?) {
+                LogUtils.e("失败 = $errorcode")
+            }
+        })
+    }
+    fun addFeedBack(itemId:Long,entityType:Int){
+        val type = AddFeedBackParam(
+            itemId = itemId,
+            feedbackType = "implict_like",
+            entityType = entityType
+        )
+        val json = Gson().toJson(type)
+        val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json)
+        appService.addFeedBack(body).enqueue(object : LoginHttpCallBack<Any?>() {
+            override fun succeeded(result: BaseResult<Any?>?) {
+                result?.isSuccessed()
+            }
+            override fun failed(errorcode: String?) {
+            }
+        })
+    }
+}

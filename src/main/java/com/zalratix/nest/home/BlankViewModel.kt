@@ -1,0 +1,5 @@
+package com.zalratix.nest.home
+
+import androidx.lifecycle.ViewModel
+
+class BlankViewModel : ViewModel()

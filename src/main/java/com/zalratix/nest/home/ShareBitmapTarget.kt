@@ -1,0 +1,31 @@
+package com.zalratix.nest.home
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.zalratix.nest.home.bean.ShareResult
+import com.sylabex.base.utils.LogUtils
+import kotlin.jvm.internal.Ref
+
+class ShareBitmapTarget(
+    private val bitmap: Ref.ObjectRef<Bitmap>,
+    private val activity: CircleDetailActivity,
+    private val result: ShareResult
+) :
+    CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        LogUtils.e("onResourceReady")
+        bitmap.element = resource
+        activity.showBottomShare(result, bitmap.element)
+    }
+
+    override fun onLoadCleared(placeholder: Drawable?) {
+        LogUtils.e("onLoadCleared")
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        super.onLoadFailed(errorDrawable)
+        activity.showBottomShare(result, bitmap.element)
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalratix.nest.home
+
+const val DATA = "data"
+const val SELECTEDDATA ="selected"

@@ -1,0 +1,3 @@
+package com.zalratix.nest.home.adapter
+
+class CompanyConditionAdapter

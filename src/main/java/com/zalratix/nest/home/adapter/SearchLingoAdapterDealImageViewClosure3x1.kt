@@ -1,0 +1,8 @@
+package com.zalratix.nest.home.adapter
+
+internal object SearchLingoAdapterDealImageViewClosure3x1 : () -> Unit {
+    override fun invoke() {
+
+    }
+
+}

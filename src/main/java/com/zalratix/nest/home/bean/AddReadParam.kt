@@ -1,0 +1,4 @@
+package com.zalratix.nest.home.bean
+
+class AddReadParam(var isAddRead: Boolean) {
+}

@@ -1,0 +1,3 @@
+package com.zalratix.nest.home.bean
+
+data class AliyunBatchPicBean(var list : MutableList<AliyunPicBean>)

@@ -1,0 +1,4 @@
+package com.zalratix.nest.home.bean
+
+class BannerResult(var list: ArrayList<BannerBean>
+)

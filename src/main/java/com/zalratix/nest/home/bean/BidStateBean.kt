@@ -1,0 +1,3 @@
+package com.zalratix.nest.home.bean
+
+data class BidStateBean(var id: Long, var name: String, var children: ArrayList<BidStateBean>)

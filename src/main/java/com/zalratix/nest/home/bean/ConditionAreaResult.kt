@@ -1,0 +1,5 @@
+package com.zalratix.nest.home.bean
+
+import com.zalratix.nest.bean.ProvinceBean
+
+class ConditionAreaResult(var list: ArrayList<ProvinceBean>)

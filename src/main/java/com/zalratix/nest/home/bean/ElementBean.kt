@@ -1,0 +1,6 @@
+package com.zalratix.nest.home.bean
+
+data class ElementBean(
+    var id:Long,
+    var name: String
+)

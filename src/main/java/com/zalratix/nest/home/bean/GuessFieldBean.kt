@@ -1,0 +1,3 @@
+package com.zalratix.nest.home.bean
+
+data class GuessFieldBean(var id: Long, var content: String)

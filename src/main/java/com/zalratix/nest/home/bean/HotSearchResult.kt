@@ -1,0 +1,3 @@
+package com.zalratix.nest.home.bean
+
+class HotSearchResult(var list: HotSearchBean)

@@ -1,0 +1,3 @@
+package com.zalratix.nest.home.bean
+
+data class ImageBean (var imageUrl: String?, var width: Int, var height: Int)

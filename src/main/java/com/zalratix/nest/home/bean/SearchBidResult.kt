@@ -1,0 +1,12 @@
+package com.zalratix.nest.home.bean
+
+import com.zalratix.nest.home.BidBean
+
+import java.util.ArrayList
+
+data class SearchBidResult(
+    var page_size: Int,
+    var bidding: ArrayList<BidBean>,
+    var total: Int,
+    var project: ArrayList<BidBean>
+)

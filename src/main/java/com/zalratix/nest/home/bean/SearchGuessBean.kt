@@ -1,0 +1,3 @@
+package com.zalratix.nest.home.bean
+
+class SearchGuessBean(val id: Long, val content: String)

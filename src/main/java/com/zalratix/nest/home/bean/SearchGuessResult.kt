@@ -1,0 +1,3 @@
+package com.zalratix.nest.home.bean
+
+class SearchGuessResult(val list: ArrayList<SearchGuessBean>)

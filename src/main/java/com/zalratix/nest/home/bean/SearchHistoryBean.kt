@@ -1,0 +1,5 @@
+package com.zalratix.nest.home.bean
+
+class SearchHistoryBean(
+        var history: String) {
+}

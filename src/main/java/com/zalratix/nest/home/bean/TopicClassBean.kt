@@ -1,0 +1,8 @@
+package com.zalratix.nest.home.bean
+
+class TopicClassBean(
+    var id: Long,
+
+    var content: String
+) {
+}

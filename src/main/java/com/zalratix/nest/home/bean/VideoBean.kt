@@ -1,0 +1,35 @@
+package com.zalratix.nest.home.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class VideoBean : Parcelable{
+    var video_id:String?=null
+    var duration:Double=0.00
+    var status:String?=null
+    var cover_img:String?=null
+    var mIsHorizontalScreen = false
+
+    fun setIsIsHorizontalScreen(ishorizontalScreen: Boolean) {
+        mIsHorizontalScreen = ishorizontalScreen
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(1)
+    }
+
+
+    override fun describeContents(): Int =0
+
+
+    companion object CREATOR : Parcelable.Creator<VideoBean> {
+        override fun createFromParcel(parcel: Parcel): VideoBean {
+            parcel.readInt()
+            return VideoBean()
+        }
+
+        override fun newArray(size: Int): Array<VideoBean?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

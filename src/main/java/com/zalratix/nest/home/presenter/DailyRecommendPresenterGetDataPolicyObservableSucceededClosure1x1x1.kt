@@ -1,0 +1,4 @@
+package com.zalratix.nest.home.presenter
+
+class DailyRecommendPresenterGetDataPolicyObservableSucceededClosure1x1x1 : Throwable("错误") {
+}

@@ -1,0 +1,3 @@
+package com.zalratix.nest.home.presenter
+
+class QaSucceededError() : Throwable("错误")

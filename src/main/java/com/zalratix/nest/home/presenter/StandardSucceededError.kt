@@ -1,0 +1,3 @@
+package com.zalratix.nest.home.presenter
+
+class StandardSucceededError() : Throwable("错误")

@@ -1,0 +1,5 @@
+package com.zalratix.nest.home.view;
+
+public interface IAddFeedbackView {
+    void setFeedbackSuccess();
+}

@@ -1,0 +1,5 @@
+package com.zalratix.nest.home.view
+
+interface IBidAdapterView {
+    fun gotoWebViewEntryPrise(id :Long,type :Int)
+}

@@ -1,0 +1,16 @@
+package com.zalratix.nest.home.view
+
+import com.zalratix.nest.home.bean.SearchDetailResult
+
+interface ISearchPatentFragmentView {
+    fun showLoading()
+    fun dismissLoading()
+    fun showToast(message: String)
+    fun addList(result : SearchDetailResult)
+    fun rendView(result : SearchDetailResult)
+    fun loadFail()
+    fun refreshFinish()
+    fun showEmptyView()
+    fun showBottomDialog(type :Int)
+    fun dealRefreshFail(mode : String)
+}

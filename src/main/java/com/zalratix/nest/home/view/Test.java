@@ -1,0 +1,4 @@
+package com.zalratix.nest.home.view;
+
+public class Test {
+}

@@ -1,0 +1,6 @@
+package com.zalratix.nest.jpush;
+
+import cn.jpush.android.service.JCommonService;
+
+public class PushService extends JCommonService {
+}

@@ -1,0 +1,11 @@
+package com.zalratix.nest.lib
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class LeaderSpeechFragmentSpecialInlinedActivityViewModelsDefaultClosure(private val fragment: Fragment):
+        Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
+    }
+}

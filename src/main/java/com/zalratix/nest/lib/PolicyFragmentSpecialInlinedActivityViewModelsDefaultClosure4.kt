@@ -1,0 +1,11 @@
+package com.zalratix.nest.lib
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class PolicyFragmentSpecialInlinedActivityViewModelsDefaultClosure4 (private val fragment: Fragment):
+        Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

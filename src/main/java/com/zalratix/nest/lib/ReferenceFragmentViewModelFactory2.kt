@@ -1,0 +1,8 @@
+package com.zalratix.nest.lib
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ReferenceFragmentViewModelFactory2(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+    override fun invoke() = fragment.requireActivity().defaultViewModelProviderFactory
+}

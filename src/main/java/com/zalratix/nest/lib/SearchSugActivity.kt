@@ -1,0 +1,3 @@
+package com.zalratix.nest.lib
+
+const val fromListSug = "fromListSug"

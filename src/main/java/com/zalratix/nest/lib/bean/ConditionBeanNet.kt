@@ -1,0 +1,4 @@
+package com.zalratix.nest.lib.bean
+
+class ConditionBeanNet(var id: Long, var type: String){
+}

@@ -1,0 +1,5 @@
+package com.zalratix.nest.lib.bean
+
+class ConditionNetResult(var list :ArrayList<ConditionBeanNet>){
+
+}

@@ -1,0 +1,4 @@
+package com.zalratix.nest.lib.bean
+
+class ConditionNetTypeResult(var list:ArrayList<ConditionBeanNetType>){
+}

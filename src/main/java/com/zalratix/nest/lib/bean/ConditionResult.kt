@@ -1,0 +1,4 @@
+package com.zalratix.nest.lib.bean
+
+class ConditionResult(var list:ArrayList<ConditionBean>) {
+}

@@ -1,0 +1,5 @@
+package com.zalratix.nest.lib.bean
+
+class KeyBean(var type:Int,var key:String) {
+
+}

@@ -1,0 +1,3 @@
+package com.zalratix.nest.lib.bean
+
+class ProposedProjectResult

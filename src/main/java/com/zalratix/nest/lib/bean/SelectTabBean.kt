@@ -1,0 +1,4 @@
+package com.zalratix.nest.lib.bean
+
+class SelectTabBean(var id: Long, var content: String) {
+}

@@ -1,0 +1,4 @@
+package com.zalratix.nest.lib.bean
+
+class ShowBidShareParams(val isShow:Boolean) {
+}

@@ -1,0 +1,8 @@
+package com.zalratix.nest.lib.bean
+
+import java.util.ArrayList
+
+data class StandardTypeResult(
+    val list: ArrayList<StandardTypeBean>
+) {
+}

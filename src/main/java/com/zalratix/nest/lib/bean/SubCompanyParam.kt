@@ -1,0 +1,4 @@
+package com.zalratix.nest.lib.bean
+
+class SubCompanyParam(var id: Long, var type: Int) {
+}

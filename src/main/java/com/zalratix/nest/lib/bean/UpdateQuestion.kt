@@ -1,0 +1,3 @@
+package com.zalratix.nest.lib.bean
+
+class UpdateQuestion(var action: String, var params: UpdateQuestionParams)

@@ -1,0 +1,3 @@
+package com.zalratix.nest.login.bean
+
+data class ProfessionBean(var title: String, var major: String)

@@ -1,0 +1,3 @@
+package com.zalratix.nest.login.bean
+
+class ProfessionResult(var list: ArrayList<ProfessionBean>)

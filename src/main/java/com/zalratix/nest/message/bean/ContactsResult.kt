@@ -1,0 +1,3 @@
+package com.zalratix.nest.message.bean
+
+class ContactsResult()

@@ -1,0 +1,8 @@
+package com.zalratix.nest.message.view
+
+interface IMsgView {
+
+    fun handleTradeStateSuccess(action:Long)
+
+    fun setRead() {}
+}

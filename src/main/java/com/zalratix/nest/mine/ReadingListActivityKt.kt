@@ -1,0 +1,3 @@
+package com.zalratix.nest.mine
+
+const val readFromRoute = "fromRoute"

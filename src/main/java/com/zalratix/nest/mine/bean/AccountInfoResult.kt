@@ -1,0 +1,6 @@
+package com.zalratix.nest.mine.bean
+
+class AccountInfoResult(
+    var phone_number: String,
+    var wx_account: WxAccountBean
+)

@@ -1,0 +1,6 @@
+package com.zalratix.nest.mine.bean
+
+class UserCollectBean(
+     var id: String,
+     var type: Int
+)

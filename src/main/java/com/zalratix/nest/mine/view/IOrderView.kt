@@ -1,0 +1,7 @@
+package com.zalratix.nest.mine.view
+
+interface IOrderView {
+    fun showLoading()
+    fun dismissLoading()
+    fun showToast(message: String)
+}

@@ -1,0 +1,9 @@
+package com.zalratix.nest.mvvm
+
+class PolicyLibParam(
+    var pageNum: Int,
+    var keyWord: String,
+    var type: ArrayList<Long>,
+) {
+
+}

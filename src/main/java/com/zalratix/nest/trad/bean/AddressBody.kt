@@ -1,0 +1,5 @@
+package com.zalratix.nest.trad.bean
+
+class AddressBody(var list:ArrayList<MyContacts>){
+
+}

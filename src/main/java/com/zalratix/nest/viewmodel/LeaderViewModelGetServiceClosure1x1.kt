@@ -1,0 +1,15 @@
+package com.zalratix.nest.viewmodel
+
+import com.zalratix.nest.mvvm.NetStatus
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Shows the loading state when the service flow starts.
+ */
+internal class LeaderViewModelGetServiceClosure1x1(
+    private val viewModel: LeaderViewModel,
+) {
+    suspend operator fun invoke(collector: FlowCollector<NetStatus>) {
+        viewModel.isLoading.value = true
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalratix.nest.viewmodel
+
+import com.zalratix.nest.mvvm.NetStatus
+import kotlinx.coroutines.flow.FlowCollector
+
+class ReferenceViewModelGetCityClosure1x2(private val viewModel: ReferenceViewModel) : suspend (FlowCollector<NetStatus>, Throwable?) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<NetStatus>, cause: Throwable?) {
+        viewModel.isLoading.value = false
+    }
+}

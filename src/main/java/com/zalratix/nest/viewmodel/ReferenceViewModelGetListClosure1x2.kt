@@ -1,0 +1,22 @@
+package com.zalratix.nest.viewmodel
+
+import com.zalratix.nest.mvvm.NetStatus
+import com.sylabex.base.utils.LogUtils
+import kotlinx.coroutines.flow.FlowCollector
+
+class ReferenceViewModelGetListClosure1x2(private val mode : String, private val viewModel: ReferenceViewModel) : suspend (FlowCollector<NetStatus>, Throwable?) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<NetStatus>, cause: Throwable?){
+        LogUtils.e("onCompletion mode = $mode")
+
+        when(mode){
+            "load" -> {
+                viewModel.isLoading.value = false
+
+            }
+            "refresh" -> {
+                viewModel.isRefresh.value = false
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalratix.nest.viewmodel
+
+import com.zalratix.nest.mvvm.NetStatus
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ReferenceViewModelGetServiceClosure1x1(private val viewModel: ReferenceViewModel) : suspend (FlowCollector<NetStatus>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<NetStatus>) {
+        viewModel.isLoading.value = true
+    }
+}
