@@ -2,6 +2,7 @@ package com.zalratix.nest.home.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class MomentBean(
     var comment_num: Int,
@@ -109,7 +110,7 @@ data class MomentBean(
             val size = parcel.readInt()
             val topicList = ArrayList<NewTopicBean>(size)
             for (i in 0 until size) {
-                topicList.add(NewTopicBean.CREATOR.createFromParcel(parcel))
+                topicList.add(parcelableCreator<NewTopicBean>().createFromParcel(parcel))
             }
             topicList
         },
