@@ -14,8 +14,8 @@ data class MessageInfo(
     val role:String,
     val sessionId:Int,
     var print : Boolean = false ) : MultiItemEntity{
-    override val itemType: Int
-        get() = if(role == "user") right else left
+    override fun getItemType(): Int =
+        if(role == "user") right else left
 
     companion object{
         const val left: Int = 0

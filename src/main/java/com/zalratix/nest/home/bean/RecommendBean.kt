@@ -96,8 +96,8 @@ data class RecommendBean(
 
     var mIsHorizontalScreen = false
 
-    override val itemType: Int
-        get() {
+    override fun getItemType(): Int
+        {
             return when (type) {
                 TOPIC_DISCUSS, REAL_NAME_NEWS, ARTICLE, TRADE, PERSON, SPECIAL_COLUMN,
                 INVITE_BID, WIN_BID -> type
