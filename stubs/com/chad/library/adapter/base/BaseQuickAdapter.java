@@ -4,6 +4,8 @@
 package com.chad.library.adapter.base;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -313,8 +315,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_DEFAULT) {
                 loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
                 // not from inside the RecyclerView's layout pass: the listener may change the data at once
-                if (recyclerView != null) recyclerView.post(loadMoreListener::onLoadMoreRequested);
-                else loadMoreListener.onLoadMoreRequested();
+                new Handler(Looper.getMainLooper()).post(loadMoreListener::onLoadMoreRequested);
             }
             return;
         }
