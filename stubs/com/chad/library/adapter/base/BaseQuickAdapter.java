@@ -44,9 +44,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected Context mContext;
-    protected LayoutInflater mLayoutInflater;
-    protected int mLayoutResId;
     protected List<T> mData;
+    private final int layoutResId;
 
     private RecyclerView recyclerView;
     private LinearLayout headerLayout;
@@ -59,7 +58,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LoadMoreView loadMoreView = new SimpleLoadMoreView();
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
-        mLayoutResId = layoutResId;
+        this.layoutResId = layoutResId;
         mData = data == null ? new ArrayList<T>() : data;
     }
 
@@ -86,10 +85,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
-        if (loadMoreListener != null) {
-            loadMoreEnabled = true;
-            loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-        }
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         notifyDataSetChanged();
     }
 
@@ -267,7 +263,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected int getLayoutId(int viewType) {
-        return mLayoutResId;
+        return layoutResId;
     }
 
     @NonNull
@@ -275,12 +271,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         View view;
         if (viewType == HEADER_VIEW) view = detach(headerLayout);
         else if (viewType == EMPTY_VIEW) view = detach(emptyView);
         else if (viewType == LOADING_VIEW) view = loadMoreView.createView(parent);
-        else view = mLayoutInflater.inflate(getLayoutId(viewType), parent, false);
+        else view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
         final K holder = (K) new BaseViewHolder(view);
         holder.adapter = this;
         if (viewType == LOADING_VIEW) {
@@ -326,5 +321,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
+        mContext = recyclerView.getContext();
     }
 }
