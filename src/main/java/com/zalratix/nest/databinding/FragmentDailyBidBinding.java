@@ -1,0 +1,76 @@
+package com.zalratix.nest.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalratix.nest.R;
+
+public final class FragmentDailyBidBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ViewEmptyHeightBinding emptyView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private FragmentDailyBidBinding(@NonNull LinearLayout rootView,
+      @NonNull ViewEmptyHeightBinding emptyView, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.emptyView = emptyView;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDailyBidBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDailyBidBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_daily_bid, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDailyBidBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.emptyView;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+      ViewEmptyHeightBinding binding_emptyView = ViewEmptyHeightBinding.bind(emptyView);
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentDailyBidBinding((LinearLayout) rootView, binding_emptyView, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
