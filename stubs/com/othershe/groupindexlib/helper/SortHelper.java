@@ -59,7 +59,7 @@ public abstract class SortHelper<T extends BaseItem> {
     }
 
     /** "A".."Z" for text starting with a Latin letter or a Han character, else "#". */
-    public static String letterOf(String text) {
+    private static String letterOf(String text) {
         if (text == null || text.trim().isEmpty()) {
             return "#";
         }

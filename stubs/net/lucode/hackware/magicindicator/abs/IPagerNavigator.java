@@ -13,7 +13,4 @@ public interface IPagerNavigator {
     void onAttachToMagicIndicator();
 
     void onDetachFromMagicIndicator();
-
-    /** The data behind the navigator changed: rebuild the views. */
-    void notifyDataSetChanged();
 }

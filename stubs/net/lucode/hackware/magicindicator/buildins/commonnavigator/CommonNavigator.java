@@ -45,24 +45,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        if (mAdapter != null) {
-            mAdapter.setObserver(null);
-        }
         mAdapter = adapter;
-        if (adapter != null) {
-            adapter.setObserver(this::notifyDataSetChanged);
-        }
         if (mAttached) {
             build();
         }
-    }
-
-    public int getCurrentIndex() {
-        return mCurrentIndex;
-    }
-
-    public IPagerTitleView getPagerTitleView(int index) {
-        return index >= 0 && index < mTitles.size() ? (IPagerTitleView) mTitles.get(index) : null;
     }
 
     @Override
@@ -74,13 +60,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     @Override
     public void onDetachFromMagicIndicator() {
         mAttached = false;
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        if (mAttached) {
-            build();
-        }
     }
 
     private void build() {

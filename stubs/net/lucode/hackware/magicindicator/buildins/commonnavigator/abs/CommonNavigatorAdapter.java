@@ -4,8 +4,6 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 import android.content.Context;
 
 public abstract class CommonNavigatorAdapter {
-    private Runnable mObserver;
-
     public abstract int getCount();
 
     public abstract IPagerTitleView getTitleView(Context context, int index);
@@ -16,16 +14,5 @@ public abstract class CommonNavigatorAdapter {
     /** Share of the width a title takes in adjust mode. */
     public float getTitleWeight(Context context, int index) {
         return 1f;
-    }
-
-    public final void notifyDataSetChanged() {
-        if (mObserver != null) {
-            mObserver.run();
-        }
-    }
-
-    /** Used by CommonNavigator to hear notifyDataSetChanged. */
-    public final void setObserver(Runnable observer) {
-        mObserver = observer;
     }
 }
