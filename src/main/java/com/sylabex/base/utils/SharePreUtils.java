@@ -913,5 +913,42 @@ public class SharePreUtils {
         return SharedPreferencesUtil.getStringValue(BaseAppCache.getContext(), SharedKeys.Company);
     }
 
+    //注册时选择的圈子(json)
+    public static void setCricleId(String cricleIds) {
+        SharedPreferencesUtil.setValue(BaseAppCache.getContext(), "cricle_id", cricleIds);
+    }
 
+    public static String getCricleId() {
+        return SharedPreferencesUtil.getStringValue(BaseAppCache.getContext(), "cricle_id");
+    }
+
+    //注册时填写的姓名、公司、岗位、学校、专业(与 getInputXxx 同一存储)
+    public static String getIsSelectName() {
+        return getInputName();
+    }
+
+    public static String getIsSelectCompany() {
+        return getInputCompany();
+    }
+
+    public static String getIsSelectPro() {
+        return getInputPro();
+    }
+
+    public static String getIsSchool() {
+        return getInputSchool();
+    }
+
+    public static String getIsMajor() {
+        return getInputMajor();
+    }
+
+    //注册时选择的行业(与 getTrades 同一存储)
+    public static int getIsTrades() {
+        return getTrades();
+    }
+
+    public static void setIsTrades(int trades) {
+        setTrades(trades);
+    }
 }
