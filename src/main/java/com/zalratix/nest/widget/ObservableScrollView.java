@@ -1,0 +1,45 @@
+package com.zalratix.nest.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.core.widget.NestedScrollView;
+
+/**
+ * 可监听滚动位置的 NestedScrollView
+ */
+public class ObservableScrollView extends NestedScrollView {
+    private ScrollViewListener scrollViewListener;
+
+    public ObservableScrollView(Context context) {
+        super(context);
+    }
+
+    public ObservableScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ObservableScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public ScrollViewListener getScrollViewListener() {
+        return scrollViewListener;
+    }
+
+    public void setScrollViewListener(ScrollViewListener scrollViewListener) {
+        this.scrollViewListener = scrollViewListener;
+    }
+
+    @Override
+    protected void onScrollChanged(int x, int y, int oldx, int oldy) {
+        super.onScrollChanged(x, y, oldx, oldy);
+        if (scrollViewListener != null) {
+            scrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
+        }
+    }
+
+    public interface ScrollViewListener {
+        void onScrollChanged(NestedScrollView scrollView, int x, int y, int oldx, int oldy);
+    }
+}

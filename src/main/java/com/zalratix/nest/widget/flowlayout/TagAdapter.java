@@ -1,0 +1,27 @@
+package com.zalratix.nest.widget.flowlayout;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * TagFlowLayout 的数据适配器：每条数据生成一个标签 View
+ */
+public abstract class TagAdapter<T> {
+    protected List<T> mTagDatas;
+
+    public TagAdapter(List<T> datas) {
+        mTagDatas = datas == null ? new ArrayList<>() : datas;
+    }
+
+    public int getCount() {
+        return mTagDatas.size();
+    }
+
+    public T getItem(int position) {
+        return mTagDatas.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+}
