@@ -4,6 +4,7 @@ import com.zalratix.nest.net.RetrofitUtils
 import com.zalratix.nest.service.AppService
 
 open class AppBasePresenter<T>(view: T) : BasePresenter<T>(view) {
-    var appService: AppService =
-        RetrofitUtils.INSTANCE.getClient(AppService::class.java)
+    @get:JvmName("appService") var appService: AppService =
+        RetrofitUtils.getClient(AppService::class.java)
+    fun getAppService(): AppService = appService
 }

@@ -9,7 +9,7 @@ import com.sylabex.base.retrofit.logiclayer.BaseResult
 open class AppListPresenter<T : IHomeView<RecommendResult>>(view: T) : BasePresenter<T>(view) {
     var page = 0
     var appService: AppService =
-        RetrofitUtils.INSTANCE.getClient(AppService::class.java)
+        RetrofitUtils.getClient(AppService::class.java)
 
     fun initPage(mode: String) {
         if (getView() == null) {

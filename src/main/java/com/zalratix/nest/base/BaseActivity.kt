@@ -117,7 +117,7 @@ abstract class BaseActivity : BasePushActivity(), CustomAdapt {
         return null
     }
 
-    protected abstract fun analysisName(): String
+    protected abstract fun analysisName(): String?
     override fun onStart() {
         super.onStart()
         registerEventBus()

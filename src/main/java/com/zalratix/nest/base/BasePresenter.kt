@@ -2,7 +2,8 @@ package com.zalratix.nest.base
 
 open class BasePresenter<T>(view: T) {
 
-    var view: T? = view
+    @get:JvmName("view") var view: T? = view
+    fun getView(): T? = view
 
     fun detach() {
         this.view = null

@@ -492,7 +492,7 @@ class BaseWebArticleActivity : BaseShareActivityWithTitle() {
 
             // 未打开权限的情况下（首次或未勾选不再询问,判断使用）
             if (!SharePreUtils.getCallPermissionsDenied()) {
-                setPermissionDialog(
+                permissionDialog = (
                     DialogUtils.showTopNote(
                         this,
                         "在绿巢点击文章内部有电话链接的部分将会访问拨打电话权限，不授权上述权限，不影响APP其他功能使用"

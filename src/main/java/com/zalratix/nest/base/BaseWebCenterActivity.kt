@@ -258,8 +258,8 @@ class BaseWebCenterActivity:BaseShareActivity(), ICenterView {
 
         //设置Web视图
         val settingInterface = SettingInterface(
-            this, getShare(),
-            this.getForward(), getForwardImage(), getSave()
+            this, share,
+            this.forward, forwardImage, save
 
         )
         webView.addJavascriptInterface(settingInterface, "greenNestApp")
@@ -395,14 +395,14 @@ class BaseWebCenterActivity:BaseShareActivity(), ICenterView {
     }
 
     fun hideBarProgress() {
-        LogUtils.e(getTAG(), "hideBarProgress")
+        LogUtils.e(TAG, "hideBarProgress")
         if (loadDialog != null) {
             loadDialog!!.dismiss()
         }
     }
 
     fun showBarProgress() {
-        LogUtils.e(getTAG(), "showBarProgress")
+        LogUtils.e(TAG, "showBarProgress")
         if (loadDialog == null) {
             loadDialog = DialogUtils.showLoadingWebView(this)
         } else {

@@ -304,7 +304,7 @@ class BaseWebCompanyActivity:BaseShareActivity() {
                 binding.titleView.text = "单位详情"
                 binding.bottoMoreView.visibility = View.GONE
                 if (null != url) {
-                    webView.loadUrl(WebConfig.getErrorUrl())
+                    webView.loadUrl(WebConfig.errorUrl)
                 }
             }
         }

@@ -236,6 +236,8 @@ public class DiscoverFragment : BaseLazyFragment() {
 
     companion object {
          var PERSON = "person"
+        const val TRADE_ALL = "trade_all" //需求: 全部
+        const val TRADE_USER = "trade_user" //需求: 我的
         fun newInstance(): DiscoverFragment {
             val fragment = DiscoverFragment()
             return fragment

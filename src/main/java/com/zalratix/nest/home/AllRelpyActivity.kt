@@ -509,7 +509,7 @@ class AllRelpyActivity  : BaseActivity(),View.OnClickListener, ICommentView {
 
     private fun showReplyDialog(item: CommentBean?) {
         params = CommentParam()
-        LogUtils.e(getTAG(), "点击了")
+        LogUtils.e(TAG, "点击了")
         var convertView: View? = LayoutInflater.from(this)
             .inflate(R.layout.dialog_bottom_lingo_reply, null)
         if (type == RecommendBean.REAL_NAME_NEWS || type ==RecommendBean.ARTICLE){

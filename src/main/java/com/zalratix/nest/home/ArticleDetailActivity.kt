@@ -260,12 +260,12 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
         for (key in result.keys) {
             if (result[key] != true) {
                 showToast( "请打开权限，否则无法使用此功能")
-                getPermissionDialog()?.dismiss();
+                permissionDialog?.dismiss();
                 SharePreUtils.setCallPermissionsDenied(true)
                 return@registerForActivityResult
             }
         }
-        getPermissionDialog()?.dismiss();
+        permissionDialog?.dismiss();
         AndroidUtil.dial(this, phoneNumber);
     }
 
@@ -519,7 +519,7 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
                 vote()
             }
             R.id.share ->{//分享
-                showBottomShareItem1(this, null, getShare(), id!!, 0,RecommendBean.ARTICLE,getForward())
+                showBottomShareItem1(this, null, share, id!!, 0,RecommendBean.ARTICLE,forward)
             }
             R.id.moreView ->{//更多
                 val map = HashMap<String, Any>().apply {
@@ -595,10 +595,10 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
             dialog?.dismiss()
         }
         shareImage.setOnClickListener { v ->
-            getCreateImage()(createImageView, id!!,RecommendBean.ARTICLE)
+            createImage(createImageView, id!!,RecommendBean.ARTICLE)
             dialog?.dismiss() }
         shareGreen.setOnClickListener { v ->
-            getForward()(id!!, RecommendBean.ARTICLE)
+            forward(id!!, RecommendBean.ARTICLE)
             dialog?.dismiss()
         }
         shareWechatC.setOnClickListener { v ->
@@ -915,16 +915,16 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
             if(isSendCommentEvent){
                 isSendCommentEvent = false
                 val updateWebParams = UpdateWebParams(id!!,false,result.comment_num,0,true)
-                EventBus.getDefault().post(UpdateWebListEvent(RecommendBean.ARTICLE, WebConfig.UpdateComment,updateWebParams))
+                EventBus.getDefault().post(UpdateWebListEvent(RecommendBean.ARTICLE, WebConfig.updateComment,updateWebParams))
                 if(deleteCommentId > 0){
                     val updateWebParams: UpdateWebParams = UpdateWebParams(deleteCommentId, false, 0, 0, true)
-                    EventBus.getDefault().post(UpdateWebListEvent(100, WebConfig.UpdateDeleteStatus,updateWebParams))
+                    EventBus.getDefault().post(UpdateWebListEvent(100, WebConfig.updateDeleteStatus,updateWebParams))
                     deleteCommentId = 0
                 }
 
                 if(commentId > 0){
                     val updateParams = UpdateWebParams(commentId, false, 1, 0, false)
-                    EventBus.getDefault().post(UpdateWebListEvent(100, WebConfig.Add, updateParams))
+                    EventBus.getDefault().post(UpdateWebListEvent(100, WebConfig.add, updateParams))
                     commentId = 0
                 }
 
@@ -971,7 +971,7 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
             if(isSendCommentEvent){
                 isSendCommentEvent = false
                 val updateWebParams = UpdateWebParams(id!!,false,it.comment_num,0,true)
-                EventBus.getDefault().post(UpdateWebListEvent(RecommendBean.ARTICLE, WebConfig.UpdateComment,updateWebParams))
+                EventBus.getDefault().post(UpdateWebListEvent(RecommendBean.ARTICLE, WebConfig.updateComment,updateWebParams))
             }
         }
         item.set_owner(true)
@@ -1127,7 +1127,7 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
      */
     override fun deleteSuccess() {
         val updateWebParams = UpdateWebParams(id!!,false,0,0,true)
-        EventBus.getDefault().post(UpdateWebListEvent(RecommendBean.ARTICLE, WebConfig.UpdateDeleteStatus,updateWebParams))
+        EventBus.getDefault().post(UpdateWebListEvent(RecommendBean.ARTICLE, WebConfig.updateDeleteStatus,updateWebParams))
         LogUtils.e("类型 = $eventType")
         EventBus.getDefault().post(DeleteHomeEvent(eventType, 0, id!!, DeleteHomeEvent.article, 0, 0))
         finish()
@@ -1164,7 +1164,7 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
         event.isVote = isVote
         EventBus.getDefault().post(event)
         //更新列表帖子
-        EventBus.getDefault().post(UpdateWebListEvent(RecommendBean.ARTICLE, WebConfig.UpdateVote, UpdateWebParams(id!!,isVote,0,voteNum,false)))
+        EventBus.getDefault().post(UpdateWebListEvent(RecommendBean.ARTICLE, WebConfig.updateVote, UpdateWebParams(id!!,isVote,0,voteNum,false)))
     }
 
     /**
@@ -1191,7 +1191,7 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
             item.vote_num--
             thumbsUp(this@ArticleDetailActivity, "取消点赞", "评论", commentNum, item.vote_num)
         }
-        EventBus.getDefault().post(UpdateWebListEvent(100, WebConfig.UpdateVote,UpdateWebParams(item.id, item.is_vote(),
+        EventBus.getDefault().post(UpdateWebListEvent(100, WebConfig.updateVote,UpdateWebParams(item.id, item.is_vote(),
               0, item.vote_num, false
         )))
         allAdapter.notifyItemChanged(position)
@@ -1413,14 +1413,14 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
                     val params = gson.fromJson<PictureParams>(params, PictureParams::class.java)
                     EventBus.getDefault().post(params)
                 }
-                WebConfig.getDismissLoad() -> {
+                WebConfig.dismissLoad -> {
                     LogUtils.e(TAG, "WebConfig.dismissLoad")
                     lifecycleScope.launch{
                         delay(3000)
                         dismissLoading()
                     }
                 }
-                WebConfig.getUpdateSharePoster() -> {
+                WebConfig.updateSharePoster -> {
                     LogUtils.e("执行了  = UpdateSharePoster")
                     val createImageParams = gson.fromJson<CreateImageParams>(params, CreateImageParams::class.java)
                     LogUtils.e("UpdateSharePoster = ${createImageParams.params?.id} ---${createImageParams.params?.shareType}")
@@ -1433,17 +1433,17 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
                             val baseImg = baseStr[1]
                             val bytes = Base64.decode(baseImg, Base64.DEFAULT)
                             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                            setBitmap(bitmap)
+                            this@ArticleDetailActivity.bitmap = bitmap
                             showBottomShareImage(
                                 this@ArticleDetailActivity,
                                 bitmap, createImageParams.params!!.id, createImageParams.params!!.shareType,
-                                getForwardImage(), getSave()
+                                forwardImage, save
                             )
                         }
                         dismissLoading()
                     }
                 }
-                WebConfig.getVideoPlay() -> {
+                WebConfig.videoPlay -> {
                     val videoParams = gson.fromJson<VideoParams>(params, VideoParams::class.java)
                     val isHorizontal =
                         videoParams.width > videoParams.height
@@ -1738,7 +1738,7 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
             }else{//第一次申请则申请权限
                 callPermissions.launch(arrayOf(Manifest.permission.CALL_PHONE))
                 if(!SharePreUtils.getCallPermissionsDenied()){//未拒绝则显示通知
-                    setPermissionDialog(DialogUtils.showTopNote(this, "在绿巢点击文章内部有电话链接的部分将会访问拨打电话权限，不授权上述权限，不影响APP其他功能使用"))
+                    permissionDialog = (DialogUtils.showTopNote(this, "在绿巢点击文章内部有电话链接的部分将会访问拨打电话权限，不授权上述权限，不影响APP其他功能使用"))
                 }
             }
         }

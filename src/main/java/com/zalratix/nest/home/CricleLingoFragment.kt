@@ -305,7 +305,7 @@ class CricleLingoFragment : BaseShareFragment(), SwipeRefreshLayout.OnRefreshLis
      * 分享
      */
     fun shareItem(item: RecommendBean) {
-        showBottomShareItem1(requireActivity(), null, getShare(), item.id, 0, RecommendBean.REAL_NAME_NEWS, getForward())
+        showBottomShareItem1(requireActivity(), null, share, item.id, 0, RecommendBean.REAL_NAME_NEWS, forward)
     }
 
     /**

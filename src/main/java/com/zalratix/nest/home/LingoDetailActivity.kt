@@ -499,12 +499,12 @@ class LingoDetailActivity : BaseActivity(), View.OnClickListener, ILoginDetailVi
         val shareHelper: ShareHelper = ShareHelper(this)
 
         shareView.setOnClickListener{
-            shareHelper.shareUrl2Wechat(shareItem.share_url, WechatSession, shareItem.share_title, shareItem.share_content, bitmap)
+            shareHelper.shareUrl2Wechat(shareItem.link_url, WechatSession, shareItem.title, shareItem.share_content, bitmap)
             sheet.dismiss()
         }
 
         shareWechatC.setOnClickListener {
-            shareHelper.shareUrl2Wechat(shareItem.share_url, WechatTimeline, shareItem.share_title, shareItem.share_content, bitmap)
+            shareHelper.shareUrl2Wechat(shareItem.link_url, WechatTimeline, shareItem.title, shareItem.share_content, bitmap)
             sheet.dismiss()
         }
 

@@ -258,16 +258,16 @@ class LingoSearchFragment : Fragment(), ISearchLingoFragmentView {
         val shareSinaView = view.findViewById<View>(R.id.shareSina)
         val shareHelper = ShareHelper(requireActivity())
         shareSinaView.setOnClickListener {
-            shareHelper.shareLingo(item, shareItem.content, shareItem.share_url, bitmap, SHARE_MEDIA.SINA)
+            shareHelper.shareLingo(item, shareItem.content, shareItem.link_url, bitmap, SHARE_MEDIA.SINA)
             dialog?.dismiss()
         }
         shareWechatF.setOnClickListener {
-            shareHelper.shareLingo(item, shareItem.content, shareItem.share_url, bitmap, SHARE_MEDIA.WEIXIN)
+            shareHelper.shareLingo(item, shareItem.content, shareItem.link_url, bitmap, SHARE_MEDIA.WEIXIN)
             dialog?.dismiss()
         }
 
         shareWechatC.setOnClickListener {
-            shareHelper.shareLingo(item, shareItem.content, shareItem.share_url, bitmap, SHARE_MEDIA.WEIXIN_CIRCLE)
+            shareHelper.shareLingo(item, shareItem.content, shareItem.link_url, bitmap, SHARE_MEDIA.WEIXIN_CIRCLE)
             dialog?.dismiss()
         }
         val cancelView = view.findViewById<View>(R.id.cancelView)

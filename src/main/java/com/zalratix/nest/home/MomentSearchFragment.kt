@@ -336,11 +336,11 @@ class MomentSearchFragment : BaseShareFragment(), ISearchMomentFragmentView {
         showBottomShareItem1(
             requireActivity(),
             "综合搜索页",
-            getShare(),
+            share,
             item.id,
             0,
             RecommendBean.REAL_NAME_NEWS,
-            getForward()
+            forward
         )
     }
 

@@ -325,12 +325,12 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
                 LogUtils.e("权限 $permissionName  = $isGranted")
                 if (!isGranted) {
                     showToast("请打开权限，否则无法使用此功能")
-                    getPermissionDialog()?.dismiss()
+                    permissionDialog?.dismiss()
                     SharePreUtils.setStoragePermissionsDenied(true)
                     return@registerForActivityResult
                 }
             }
-            getPermissionDialog()?.dismiss()
+            permissionDialog?.dismiss()
             selectVideo()
         }
 
@@ -343,17 +343,17 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
                 LogUtils.e("权限 $permissionName  = $isGranted")
                 if (!isGranted) {
                     showToast("请打开权限，否则无法使用此功能")
-                    getPermissionDialog()?.dismiss()
+                    permissionDialog?.dismiss()
                     SharePreUtils.setStoragePermissionsDenied(true)
                     return@registerForActivityResult
                 }
             }
-            getPermissionDialog()?.dismiss()
+            permissionDialog?.dismiss()
             //权限通过情况下判断相机权限
             if (PermissionUtil.hasPermission(this, Manifest.permission.CAMERA)) {
                 cameraSavePath = null
                 LogUtils.e("选择数量 = " + mImages.size)
-                getPermissionDialog()?.dismiss()
+                permissionDialog?.dismiss()
                 selectImage(limit - mImages.size)
             } else {
                 dealPermission()
@@ -370,17 +370,17 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
             LogUtils.e("权限 $permissionName  = $isGranted")
             if (!isGranted) {
                 showToast("请打开权限，否则无法使用此功能")
-                getPermissionDialog()?.dismiss()
+                permissionDialog?.dismiss()
                 SharePreUtils.setCameraPermissionsDenied(true)
                 return@registerForActivityResult
             }
         }
-        getPermissionDialog()?.dismiss()
+        permissionDialog?.dismiss()
         //权限通过情况下判断外部存储读写权限
         if (PermissionUtil.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             cameraSavePath = null
             LogUtils.e("选择数量 = " + mImages.size)
-            getPermissionDialog()?.dismiss()
+            permissionDialog?.dismiss()
             selectImage(limit - mImages.size)
         } else {
             //显示弹窗
@@ -390,7 +390,7 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             )
-            setPermissionDialog(
+            permissionDialog = (
                 DialogUtils.showTopNote(
                     this,
                     "在智启星使用发布动态（图片或视频）、意见反馈、上传汇款单时访问相册权限，不授权上述权限，不影响APP其他功能使用"
@@ -1108,7 +1108,7 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
             } else {
                 permissions.launch(arrayOf(Manifest.permission.CAMERA))
                 if (!SharePreUtils.getCameraPermissionsDenied()) {
-                    setPermissionDialog(
+                    permissionDialog = (
                         DialogUtils.showTopNote(
                             this,
                             "在智启星使用发布动态（图片或视频）意见反馈、更换头像、实名认证、教育认证、职业认证、上传汇款单、消息内发送图片或拍照、需求上传图片、举报时访问相机权限，不授权上述权限，不影响APP其他功能使用"
@@ -1138,7 +1138,7 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
                 )
             )
             if (!SharePreUtils.getStoragePermissionsDenied()) {
-                setPermissionDialog(
+                permissionDialog = (
                     DialogUtils.showTopNote(
                         this,
                         "在智启星使用发布动态（图片或视频）、意见反馈、上传汇款单时访问相册权限，不授权上述权限，不影响APP其他功能使用"
@@ -1161,7 +1161,7 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
                 )
             )
             if (!SharePreUtils.getStoragePermissionsDenied()) {
-                setPermissionDialog(
+                permissionDialog = (
                     DialogUtils.showTopNote(
                         this,
                         "在智启星使用发布动态（图片或视频）、意见反馈、上传汇款单时访问相册权限，不授权上述权限，不影响APP其他功能使用"

@@ -168,7 +168,7 @@ class SubArticleFragment : BaseShareFragment(), ISubAitrcleFragmentView, AricleA
                     if (AppUiUtils.isFastDoubleClick()) {
                         return@setOnItemChildClickListener
                     }
-                    showBottomShareItem1(requireActivity(), "定制-资料", getShare(), bean.id, 0L, RecommendBean.ARTICLE,getForward())
+                    showBottomShareItem1(requireActivity(), "定制-资料", share, bean.id, 0L, RecommendBean.ARTICLE,forward)
                 }
                 else -> {}
             }

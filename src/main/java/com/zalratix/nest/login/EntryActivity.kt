@@ -170,7 +170,7 @@ class EntryActivity : BaseActivity() ,IRegisterView {
             })
             .thenCatch(object : PromisedReply.FailureListener<ServerMessage<*, *, *, *>>() {
                 override fun <E : java.lang.Exception?> onFailure(err: E): PromisedReply<ServerMessage<*, *, *, *>>? {
-                    LogUtils.e(getTAG(), "登录链接失败+$err")
+                    LogUtils.e(TAG, "登录链接失败+$err")
                     showToast("登录失败，请重新登录")
                     return null
                 }

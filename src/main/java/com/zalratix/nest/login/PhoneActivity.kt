@@ -335,7 +335,7 @@ class PhoneActivity : CheckVersionActivity(), View.OnClickListener, ILoginView {
             })
             .thenCatch(object : PromisedReply.FailureListener<ServerMessage<*, *, *, *>>() {
                 override fun <E : Exception?> onFailure(err: E): PromisedReply<ServerMessage<*, *, *, *>>? {
-                    LogUtils.e(getTAG(), "登录链接失败+$err")
+                    LogUtils.e(TAG, "登录链接失败+$err")
                     showToast("登录失败，请重新登录")
                     return null
                 }

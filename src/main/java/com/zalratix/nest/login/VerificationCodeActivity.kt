@@ -236,7 +236,7 @@ class VerificationCodeActivity : BaseActivity(), ILoginView, View.OnClickListene
             }
         }).thenCatch(object : PromisedReply.FailureListener<ServerMessage<*, *, *, *>>() {
             override fun <E : Exception> onFailure(err: E): PromisedReply<ServerMessage<*, *, *, *>>? {
-                LogUtils.e(getTAG(), "登录链接失败+" + err)
+                LogUtils.e(TAG, "登录链接失败+" + err)
                 showToast("登录失败，请重新登录")
                 return null
             }

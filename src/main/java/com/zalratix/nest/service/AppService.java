@@ -652,6 +652,26 @@ public interface AppService {
     //新热点删除评论
     @HTTP(method = "DELETE",path = "v1/app/lingo/comment/delete",hasBody = false)
     Call<BaseResult<Object>> deleteLingoComment(@QueryMap Map<String, Long> id);
+    //行言详情
+    @GET("v1/app/lingo/detail")
+    Call<BaseResult<LingoDetailResult>> getLingoDetail(@QueryMap Map<String, Long> id);
+
+    //删除行言
+    @HTTP(method = "DELETE",path = "v1/app/lingo/delete",hasBody = false)
+    Call<BaseResult<Object>> deleteLingo(@QueryMap Map<String, Long> id);
+
+    //行言热门评论
+    @GET("v1/app/lingo/comment/hot")
+    Call<BaseResult<CommentResult>> getHotLingoComments(@QueryMap Map<String, Long> commentBody);
+
+    //行言全部评论
+    @GET("v1/app/lingo/comment/all")
+    Call<BaseResult<CommentResult>> getAllLingoComments(@QueryMap Map<String, Long> commentBody);
+
+    //关注行言
+    @POST("v1/app/lingo/follow")
+    Call<BaseResult<Object>> followLingo(@Body RequestBody id);
+
     //删除动态
     @HTTP(method = "DELETE",path = "v1/app/moment/delete",hasBody = false)
     Call<BaseResult<Object>> deleteMoment(@QueryMap Map<String, Long> id);

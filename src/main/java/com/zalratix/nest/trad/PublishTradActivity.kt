@@ -935,7 +935,7 @@ class PublishTradActivity : BaseActivity(), IPublishTradeView, View.OnClickListe
                 )
             )
             if (!SharePreUtils.getStoragePermissionsDenied()) {
-                setPermissionDialog(DialogUtils.showTopNote(this,
+                permissionDialog = (DialogUtils.showTopNote(this,
                     "在绿巢使用发布动态（图片或视频）、意见反馈、上传汇款单时访问相册权限，不授权上述权限，不影响APP其他功能使用"
                 ))
             }
@@ -955,7 +955,7 @@ class PublishTradActivity : BaseActivity(), IPublishTradeView, View.OnClickListe
                 )
             )
             if (!SharePreUtils.getStoragePermissionsDenied()) {
-                setPermissionDialog(DialogUtils.showTopNote(this,
+                permissionDialog = (DialogUtils.showTopNote(this,
                     resources.getString(R.string.storage)
                 ))
             }

@@ -48,9 +48,9 @@ class SearchMultipleCustom:MultiItemEntity {
         val QA = 33
         val QAFooder = 34
 
-        val ColumnHeader = 35
-        val Column = 36
-        val ColumnFooder = 37
+        val columnHeader = 35
+        val column = 36
+        val columnFooder = 37
 
     }
 }

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 //获取每日推荐数据
 class DailyRecommendPresenter(view: IDailyRecommendView) : BasePresenter<IDailyRecommendView?>(view) {
     var recommendResult: DailyRecommendResult? = null
-    var appService: AppService = RetrofitUtils.INSTANCE.getClient(AppService::class.java)
+    var appService: AppService = RetrofitUtils.getClient(AppService::class.java)
     var bidResult: BidResult? = null
     var companyResult: DailyCompanyResult? = null
     var patentResult: DailyPatentResult? = null

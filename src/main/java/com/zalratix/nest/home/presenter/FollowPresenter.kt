@@ -21,7 +21,7 @@ open class FollowPresenter(view: IFollowView) : BasePresenter<IFollowView>(view)
     var appService: AppService
 
     init {
-        appService = RetrofitUtils.INSTANCE.getClient(AppService::class.java)
+        appService = RetrofitUtils.getClient(AppService::class.java)
     }
 
     fun getFollow(mode: String) {

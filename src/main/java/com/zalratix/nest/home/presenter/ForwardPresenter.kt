@@ -12,7 +12,7 @@ class ForwardPresenter(view: IForwardView) : BasePresenter<IForwardView>(view) {
     private var appService: AppService
 
     init {
-        appService = RetrofitUtils.INSTANCE.getClient(AppService::class.java)
+        appService = RetrofitUtils.getClient(AppService::class.java)
     }
 
     fun getAppService(): AppService {

@@ -13,7 +13,7 @@ import okhttp3.RequestBody
 
 class RecommendChildPresenter(view: IRecommentChildView) : BasePresenter<IRecommentChildView>(view) {
 
-    var appService: AppService = RetrofitUtils.INSTANCE.getClient(AppService::class.java)
+    var appService: AppService = RetrofitUtils.getClient(AppService::class.java)
 
     fun getRecommend(loadMore:String){
 

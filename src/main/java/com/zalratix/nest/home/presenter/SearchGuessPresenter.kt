@@ -13,7 +13,7 @@ class SearchGuessPresenter :BasePresenter<ISearchGuessView>{
     var appService: AppService
 
     init {
-        appService = RetrofitUtils.INSTANCE.getClient(AppService::class.java) as AppService
+        appService = RetrofitUtils.getClient(AppService::class.java) as AppService
     }
 
     constructor(view: ISearchGuessView) : super(view)

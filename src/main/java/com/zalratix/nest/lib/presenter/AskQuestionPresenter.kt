@@ -17,7 +17,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 class AskQuestionPresenter(view: IAskQuestionView) : BasePresenter<IAskQuestionView>(view) {
-    var appService: AppService = RetrofitUtils.INSTANCE.getClient(AppService::class.java)
+    var appService: AppService = RetrofitUtils.getClient(AppService::class.java)
     var page = 1L
     fun editQuestion(param: QuestionParams) {
         view?.showLoading()

@@ -23,7 +23,7 @@ import java.util.ArrayList
  * 投标库
  */
 class BidLibPresenter(view: IBidLibView) : BasePresenter<IBidLibView>(view) {
-    var appService: AppService = RetrofitUtils.INSTANCE.getClient(AppService::class.java)
+    var appService: AppService = RetrofitUtils.getClient(AppService::class.java)
     var page: Int = 1
 
     fun getBidList(

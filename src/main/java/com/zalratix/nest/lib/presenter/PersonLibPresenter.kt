@@ -20,7 +20,7 @@ class PersonLibPresenter(view: IPersonLibView) : BasePresenter<IPersonLibView>(v
     var page = 1
 
     init {
-        appService = RetrofitUtils.INSTANCE.getClient(AppService::class.java)
+        appService = RetrofitUtils.getClient(AppService::class.java)
     }
 
 

@@ -19,7 +19,7 @@ class ProposedProjectPresenter(view: IProposedProjectView): BasePresenter<IPropo
     var appService: AppService
     var page: Int
     init {
-        appService = RetrofitUtils.INSTANCE.getClient(AppService::class.java)
+        appService = RetrofitUtils.getClient(AppService::class.java)
         page = 1
     }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList
 
 class ThroughStandardPresenter(view: IStandardLibView) : BasePresenter<IStandardLibView>(view) {
 
-    var appService: AppService = RetrofitUtils.INSTANCE.getClient(AppService::class.java)
+    var appService: AppService = RetrofitUtils.getClient(AppService::class.java)
     var page: Int = 1
 
     fun getList(
