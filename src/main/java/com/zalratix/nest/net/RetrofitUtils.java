@@ -1,5 +1,7 @@
 package com.zalratix.nest.net;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.sylabex.base.retrofit.GsonUtils;
@@ -55,6 +57,8 @@ public enum RetrofitUtils {
             current = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client())
+                    //回调在主线程，界面直接更新
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create(GsonUtils.INSTANCE.getGson()))
                     .build();
             if (gpt) {

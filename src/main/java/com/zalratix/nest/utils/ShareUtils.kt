@@ -277,3 +277,18 @@ fun showBottomShareImage(
     }
     contentView.findViewById<View>(R.id.cancelView).setOnClickListener { dialog.dismiss() }
 }
+
+@JvmName("showBottomShareItem1OnActivity")
+fun Activity.showBottomShareItem1(
+    position: String?,
+    share: (id: Long, commentId: Long, channel: Int, type: Int) -> Unit,
+    id: Long,
+    commentId: Long,
+    type: Int,
+    forward: (id: Long, type: Int) -> Unit,
+    hasGreenShare: Boolean = true
+) = showBottomShareItem1(this, position, share, id, commentId, type, forward, hasGreenShare)
+
+@JvmName("showBottomShareWeChatOnActivity")
+fun FragmentActivity.showBottomShareWeChat(shareItem: ShareResult, bitmap: Bitmap?) =
+    showBottomShareWeChat(this, shareItem, bitmap)
