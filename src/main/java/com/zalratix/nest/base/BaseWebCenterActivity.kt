@@ -761,10 +761,10 @@ class BaseWebCenterActivity:BaseShareActivity(), ICenterView {
 
     fun pageStatistics(gsonParam: PageStatisticsParams) {
         runOnUiThread {
-            if (gsonParam.getState() == "begin") {
-                TalkingDataSDK.onPageBegin(this, gsonParam.getName())
+            if (gsonParam.state == "begin") {
+                TalkingDataSDK.onPageBegin(this, gsonParam.name)
             } else {
-                TalkingDataSDK.onPageEnd(this, gsonParam.getName())
+                TalkingDataSDK.onPageEnd(this, gsonParam.name)
             }
         }
     }

@@ -291,8 +291,8 @@ class DailyNeedFragment : BaseShareFragment(), IDailyNeedView {
         LogUtils.e("event删除11数据-----")
 
         //        RecommendBean.TRADE                  交易详情
-        if (add.getOperationType() == DeleteHomeEvent.trade) {
-            val uid: Long = add.getId() //传递的需要删除的item的id
+        if (add.operationType == DeleteHomeEvent.trade) {
+            val uid: Long = add.id //传递的需要删除的item的id
             val len: Int = adapter.getData<Any>().size
             var delPosition = -1 //需要删除的item的index
             for (i in 0 until len) {

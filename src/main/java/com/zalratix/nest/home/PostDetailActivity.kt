@@ -1106,7 +1106,7 @@ class PostDetailActivity : BaseShareActivity(), View.OnClickListener, IMomentDet
         val params = UpdateWebParams(id!!, isVote, 0, voteNum, false)
         LogUtils.e("发送数据 ${homeRefreshEvent.voteNum}  === ${homeRefreshEvent.commentNum} == ${homeRefreshEvent.positon} == $refreshType" )
         EventBus.getDefault().post(UpdateWebListEvent(RecommendBean.REAL_NAME_NEWS,WebConfig.updateVote,params))
-        homeRefreshEvent.vote = isVote
+        homeRefreshEvent.isVote = isVote
         //刷新本页面点亮,点赞数
         EventBus.getDefault().post(homeRefreshEvent)
     }

@@ -113,7 +113,7 @@ class SelectorSocialActivity : BaseActivity(), ICircleSelectorView {
             if (result.getList().size == 0) {
                 binding.refreshLayout.finishLoadMore()
                 binding.refreshLayout.setEnableLoadMore(false)
-            } else if (result.getList().size < result.getPage_size()) {
+            } else if (result.getList().size < result.page_size) {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 binding.refreshLayout.setEnableLoadMore(true)
@@ -147,7 +147,7 @@ class SelectorSocialActivity : BaseActivity(), ICircleSelectorView {
         }
         adapter.addData(result.getList())
         binding.refreshLayout.finishLoadMore()
-        if (result.getList().size < result.getPage_size()) {
+        if (result.getList().size < result.page_size) {
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             binding.refreshLayout.setEnableLoadMore(true)

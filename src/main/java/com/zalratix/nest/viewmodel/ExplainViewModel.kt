@@ -255,7 +255,7 @@ class ExplainViewModel : ViewModel() {
 
     internal fun dealNull(): PolicyResult {
         val policyResult = PolicyResult(0, 0, arrayListOf(), null)
-        policyResult.isError = true
+        policyResult.error = true
         return policyResult
     }
 

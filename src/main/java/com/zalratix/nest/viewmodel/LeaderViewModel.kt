@@ -85,7 +85,7 @@ class LeaderViewModel : ViewModel() {
 
     internal fun dealNull(): PolicyResult {
         val result = PolicyResult(0, 0, ArrayList(), null)
-        result.setError(true)
+        result.error = true
         return result
     }
 

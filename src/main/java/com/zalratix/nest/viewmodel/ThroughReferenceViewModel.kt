@@ -67,7 +67,7 @@ class ThroughReferenceViewModel: ViewModel(){
 
     fun dealNull(): ThroughResult {
         val entity = ThroughResult(0,0, arrayListOf())
-        entity.setError(true)
+        entity.error = true
         return entity
     }
 

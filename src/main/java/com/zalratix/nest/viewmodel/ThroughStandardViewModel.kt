@@ -69,7 +69,7 @@ class ThroughStandardViewModel: ViewModel() {
 
     private fun dealNull(): ThroughResult{
         val result = ThroughResult(0,0, arrayListOf())
-        result.isError = true
+        result.error = true
         return result
     }
 }

@@ -34,22 +34,22 @@ class ArticleCommentAdapter(
 
     override fun convert(helper: BaseViewHolder, item: CommentBean) {
         LogUtils.e("执行了")
-        if (Const.NOMARL == item.getType()) {
+        if (Const.NOMARL == item.type) {
             val headImage = helper.getView<ImageView>(R.id.headImage);
             headImage.setOnClickListener {
                 if (item.is_owner()) {
                     WebRouteUtils.gotoCenterWebView(activity, "");
                 } else {
-                    WebRouteUtils.gotoCenterWebView(activity, "${item.getUser_id()}");
+                    WebRouteUtils.gotoCenterWebView(activity, "${item.user_id}");
                 }
             }
             var gridView = helper.getView<MyGridView>(R.id.gridView)
-            if (item.getImg_url() == null || item.getImg_url()!!.length == 0) {
+            if (item.img_url == null || item.img_url!!.length == 0) {
                 gridView.visibility = View.GONE
             } else {
                 gridView.visibility = View.VISIBLE
                 var imgList = arrayListOf<String>()
-                var imgs = item.getImg_url()!!.split(",")
+                var imgs = item.img_url!!.split(",")
                 // 只展示第一张图
                 imgs[0].let {
                     imgList.add(it)
@@ -61,8 +61,8 @@ class ArticleCommentAdapter(
                     ImagePreviewUtils.showImage(activity, imgList, i)
                 }
             }
-            var headUrl = item.getUser_avatar()
-            if (TextUtils.isEmpty(headUrl)) headUrl = item.getAvatar()
+            var headUrl = item.user_avatar
+            if (TextUtils.isEmpty(headUrl)) headUrl = item.avatar
             GlideTool.loadBitmap(
                 mContext,
                 headImage,
@@ -72,15 +72,15 @@ class ArticleCommentAdapter(
                 R.mipmap.ic_small_head
             )
             var nameView = helper.getView<TextView>(R.id.nameView)
-            var name = item.getUser_name()
-            if (TextUtils.isEmpty(name)) name = item.getNickname()
+            var name = item.user_name
+            if (TextUtils.isEmpty(name)) name = item.nickname
             nameView.text = name
             var commpanyView = helper.getView<TextView>(R.id.commpanyView)
-            commpanyView.text = item.getCompany() + item.getTitle()
-            var verify_type = item.getVerify_type()
+            commpanyView.text = item.company + item.title
+            var verify_type = item.verify_type
             AppUiUtils.dealAuth(verify_type,commpanyView);
             var cotent = helper.getView<TextView>(R.id.oneLevelView)
-            var nickName = item.getP_user_name();
+            var nickName = item.p_user_name;
             if (parentName != null && parentName.equals(nickName)) {
                 nickName = "";
             }
@@ -88,40 +88,40 @@ class ArticleCommentAdapter(
                 cotent.setText(
                     Html.fromHtml(
                         "<font color= '#AAAAAA' size'=" + ScreenUtil.dip2px(12f) + "'>回复" + nickName + "：</font>" +
-                                "<font color= '#000000' size'=" + ScreenUtil.dip2px(14f) + "'>" + item.getContent() + "</font>"
+                                "<font color= '#000000' size'=" + ScreenUtil.dip2px(14f) + "'>" + item.content + "</font>"
                     )
                 );
             } else {
-                cotent.setText(item.getContent())
+                cotent.setText(item.content)
             }
             var voteView = helper.getView<TextView>(R.id.voteView)
-            voteView.text = "${item.getVote_num()}"
+            voteView.text = "${item.vote_num}"
             if (item.is_vote()) {
                 voteView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_co_vote, 0)
             } else {
                 voteView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_co_unvote, 0)
             }
             var timeView = helper.getView<TextView>(R.id.timeView)
-            if (item.getCreate_at() == "0分钟前") {
+            if (item.create_at == "0分钟前") {
                 timeView.text = "刚刚 回复"
             } else {
-                timeView.text = "${item.getCreate_at()} 回复"
+                timeView.text = "${item.create_at} 回复"
             }
             var towLevelLayout = helper.getView<View>(R.id.towLevelLayout)
             var moreView = helper.getView<TextView>(R.id.moreView)
             var towNameName = helper.getView<TextView>(R.id.towNameName)
-            if (item.getChild() != null && item.getChild()!!.size > 0) {
+            if (item.child != null && item.child!!.size > 0) {
                 towLevelLayout.visibility = View.VISIBLE
-                var personName = if (TextUtils.isEmpty(item.getChild()!![0].nickname)) "${item.getChild()!![0].user_name}" else "${item.getChild()!![0].nickname}"
+                var personName = if (TextUtils.isEmpty(item.child!![0].nickname)) "${item.child!![0].user_name}" else "${item.child!![0].nickname}"
                 towNameName.setText(
                     Html.fromHtml(
                         "<font color= '#333333' >${personName}：</font>" +
-                                "<font color= '#666666'>${item.getChild()!![0].content}</font>"
+                                "<font color= '#666666'>${item.child!![0].content}</font>"
                     )
                 )
-                if (item.getComment_num() > 1) {
+                if (item.comment_num > 1) {
                     moreView.visibility = View.VISIBLE
-                    moreView.setText("查看全部${item.getComment_num()}条回复")
+                    moreView.setText("查看全部${item.comment_num}条回复")
                 } else {
                     moreView.visibility = View.GONE
                 }

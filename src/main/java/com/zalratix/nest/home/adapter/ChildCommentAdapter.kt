@@ -52,7 +52,7 @@ class ChildCommentAdapter(var activity: AllRelpyActivity, layoutRes: Int, var ty
         val gridView = helper.getView<MyGridView>(R.id.gridView)
         if (!item.img_url.isNullOrEmpty()) {
             gridView.visibility = View.VISIBLE
-            val list = item.imgList
+            val list = item.getImgList()
             val detailGridViewAdapter = DetailGridViewAdapter(activity, list, gridView)
             detailGridViewAdapter.setTotalCount(list.size)
             gridView.adapter = detailGridViewAdapter

@@ -131,7 +131,7 @@ class ChildCommentFragmentAdapter(activity: AllReplyFragment, list: ArrayList<Co
             gridView.visibility = View.GONE
         } else {
             gridView.visibility = View.VISIBLE
-            val childrens = item.imgList
+            val childrens = item.getImgList()
             val adapter = DetailGridViewAdapter(mContext, childrens)
             adapter.setTotalCount(childrens.size)
             gridView.adapter = adapter

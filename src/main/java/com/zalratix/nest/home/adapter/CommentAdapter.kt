@@ -35,17 +35,17 @@ class CommentAdapter(
             if (item.is_owner()) {
                 activity.gotoWebViewCenter("")
             } else {
-                activity.gotoWebViewCenter(item.getUser_id().toString())
+                activity.gotoWebViewCenter(item.user_id.toString())
             }
         }
 
         val gridView = helper.getView<MyGridView>(R.id.gridView)
-        if (item.getImg_url().isNullOrEmpty()) {
+        if (item.img_url.isNullOrEmpty()) {
             gridView.visibility = View.GONE
         } else {
             gridView.visibility = View.VISIBLE
             val photos = java.util.ArrayList<String>()
-            photos.add(item.getImg_url()!!)
+            photos.add(item.img_url!!)
             val adapter = DetailGridViewAdapter(activity, photos, gridView)
             adapter.setTotalCount(photos.size)
             gridView.adapter = adapter
@@ -62,10 +62,10 @@ class CommentAdapter(
             }
         }
 
-        val nurl = if (TextUtils.isEmpty(item.getUser_avatar())) {
-            item.getAvatar()
+        val nurl = if (TextUtils.isEmpty(item.user_avatar)) {
+            item.avatar
         } else {
-            item.getUser_avatar()
+            item.user_avatar
         }
         GlideTool.loadBitmap(
             mContext, headImage, nurl, 32F, 32F, R.mipmap.ic_small_head
@@ -75,36 +75,36 @@ class CommentAdapter(
         if (type == 1) {
             val nameView = helper.getView<TextView>(R.id.nameView)
             val commpanyView = helper.getView<TextView>(R.id.commpanyView)
-            val position: String? = item.getCompany() + item.getTitle()
+            val position: String? = item.company + item.title
             if (position.isNullOrEmpty() || position == "nullnull") {
                 //无公司职位 只显示灵语昵称
                 lingoNameView.visibility = View.VISIBLE
                 momentView.visibility = View.GONE
-                lingoNameView.text = item.getNickname()
+                lingoNameView.text = item.nickname
                 //公司职位处理
-                AppUiUtils.dealAuth(item.getVerify_type(), lingoNameView)
+                AppUiUtils.dealAuth(item.verify_type, lingoNameView)
             } else {
                 lingoNameView.visibility = View.GONE
                 momentView.visibility = View.VISIBLE
-                nameView.text = item.getNickname()
+                nameView.text = item.nickname
                 commpanyView.text = position
                 //公司职位处理
-                AppUiUtils.dealAuth(item.getVerify_type(), commpanyView)
+                AppUiUtils.dealAuth(item.verify_type, commpanyView)
             }
         } else {
             lingoNameView.visibility = View.GONE
             momentView.visibility = View.VISIBLE
             val nameView = helper.getView<TextView>(R.id.nameView)
-            nameView.text = item.getUser_name()
-                .run { if (TextUtils.isEmpty(this)) item.getNickname() else this }
+            nameView.text = item.user_name
+                .run { if (TextUtils.isEmpty(this)) item.nickname else this }
 
             val commpanyView = helper.getView<TextView>(R.id.commpanyView)
-            commpanyView.text = "${item.getCompany()}" + "${item.getTitle()}"//公司职位处理
-            AppUiUtils.dealAuth(item.getVerify_type(), commpanyView)
+            commpanyView.text = "${item.company}" + "${item.title}"//公司职位处理
+            AppUiUtils.dealAuth(item.verify_type, commpanyView)
         }
 
         val oneLevelView = helper.getView<TextView>(R.id.oneLevelView)
-        var replyName = item.getP_user_name()
+        var replyName = item.p_user_name
         if (parentName != null && parentName == replyName) {
             replyName = ""
         }
@@ -112,16 +112,16 @@ class CommentAdapter(
             val spannedText = Html.fromHtml(
                 "<font color= '#AAAAAA' size'=" + ScreenUtil.dip2px(12f) + "'>回复" + "${replyName}" + "：" + "</font>" + "<font color= '#000000' size'=" + ScreenUtil.dip2px(
                     14f
-                ) + "'>" + "${item.getContent()}" + "</font>"
+                ) + "'>" + "${item.content}" + "</font>"
             )
             oneLevelView.text = spannedText
         } else {
-            oneLevelView.text = item.getContent()
+            oneLevelView.text = item.content
         }
 
 
         val voteView = helper.getView<TextView>(R.id.voteView)
-        voteView.text = "${item.getVote_num()}"
+        voteView.text = "${item.vote_num}"
         if (item.is_vote()) {
             voteView.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, R.mipmap.ic_co_vote, 0
@@ -133,30 +133,30 @@ class CommentAdapter(
         }
 
         val timeView = helper.getView<TextView>(R.id.timeView)
-        if (item.getCreate_at() == "0分钟前") {
+        if (item.create_at == "0分钟前") {
             timeView.text = "刚刚 回复"
         } else {
-            timeView.text = item.getCreate_at() + " 回复"
+            timeView.text = item.create_at + " 回复"
         }
 
         val towLevelLayout = helper.getView<View>(R.id.towLevelLayout)
         val moreView = helper.getView<TextView>(R.id.moreView)
         val towNameName = helper.getView<TextView>(R.id.towNameName)
-        if (item.getChild() != null) {
-            if (item.getChild()!!.size > 0) {
+        if (item.child != null) {
+            if (item.child!!.size > 0) {
                 towLevelLayout.visibility = View.VISIBLE
-                val name = if (TextUtils.isEmpty(item.getChild()!![0].getNickname())) {
-                    "${item.getChild()!![0].getUser_name()}"
+                val name = if (TextUtils.isEmpty(item.child!![0].getNickname())) {
+                    "${item.child!![0].getUser_name()}"
                 } else {
-                    "${item.getChild()!![0].getNickname()}"
+                    "${item.child!![0].getNickname()}"
                 }
                 val fromHtml = Html.fromHtml(
-                    "<font color= '#333333' >" + name + "：" + "</font>" + "<font color= '#666666'>" + "${item.getChild()!![0].getContent()}" + "</font>"
+                    "<font color= '#333333' >" + name + "：" + "</font>" + "<font color= '#666666'>" + "${item.child!![0].getContent()}" + "</font>"
                 )
                 towNameName.text = fromHtml
-                if (item.getComment_num() > 1) {
+                if (item.comment_num > 1) {
                     moreView.visibility = View.VISIBLE
-                    moreView.text = "查看全部" + "${item.getComment_num()}" + "条回复"
+                    moreView.text = "查看全部" + "${item.comment_num}" + "条回复"
                 } else {
                     moreView.visibility = View.GONE
                 }

@@ -251,13 +251,13 @@ class CricleRecommendAdapter(
         if (!secondStr.isNullOrEmpty() && secondStr != "nullnull") {
             nickName.visibility = View.GONE
             doubleView.visibility = View.VISIBLE
-            nameView.text = item.getNicknameOrUserName()
+            nameView.text = item.nicknameOrUserName
             commpanyView.text = secondStr
             AppUiUtils.dealAuth(item.verify_type, commpanyView)
         } else {
             nickName.visibility = View.VISIBLE
             doubleView.visibility = View.GONE
-            nickName.text = item.getNicknameOrUserName()
+            nickName.text = item.nicknameOrUserName
             AppUiUtils.dealAuth(item.verify_type, nickName)
 
         }

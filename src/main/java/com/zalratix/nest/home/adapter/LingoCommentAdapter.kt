@@ -51,7 +51,7 @@ class LingoCommentAdapter(var activity: LingoDetailActivity, data: MutableList<C
                 gridView.tag = item.img_url
                 if (gridView.tag == item.img_url) {
                     gridView.visibility = View.VISIBLE
-                    val list = item.imgList
+                    val list = item.getImgList()
                     val adapter = DetailGridViewAdapter(activity, list, gridView)
                     adapter.setTotalCount(list.size)
                     gridView.adapter = adapter

@@ -135,10 +135,10 @@ class LingoRecommendAdapter(data: MutableList<LingoRecommendBean>, fragment: Lin
         }
         //评论点赞数
         var commentView = helper.getView<TextView>(R.id.commentView)
-        commentView.text = item.commentNumString
+        commentView.text = item.getCommentNumString()
         var likeView = helper.getView<TextView>(R.id.likeView)
         val voteImage = helper.getView<ImageView>(R.id.voteImage)
-        likeView.text = item.voteNumString
+        likeView.text = item.getVoteNumString()
         if (item.is_vote()) {
             voteImage.setImageDrawable(mContext!!.resources.getDrawable(R.mipmap.ic_green_like))
             likeView.setTextColor(mContext!!.getColor(R.color.green))
@@ -176,7 +176,7 @@ class LingoRecommendAdapter(data: MutableList<LingoRecommendBean>, fragment: Lin
         setHeader(mContext, headImage, item.user_avatar, 34f, 34f)
 
         var contentView = helper.getView<TextView>(R.id.contentView)
-        contentView.text = item.contentStr
+        contentView.text = item.getContentStr()
         if (TextUtils.isEmpty(contentView.text)) {
             contentView.visibility = View.GONE
         } else {
@@ -192,7 +192,7 @@ class LingoRecommendAdapter(data: MutableList<LingoRecommendBean>, fragment: Lin
             imageRecyclerView.get()!!.visibility = View.GONE
             singleImageView.get()!!.visibility = View.GONE
         } else {
-            if (item.homeListTotalCount == 1) {
+            if (item.getHomeListTotalCount() == 1) {
                 var urls = item.img_url.split("?")
                 val widthAndHeight = getImageWidthAndHeight(urls)
                 val width = widthAndHeight["width"]!!.toInt()
@@ -228,7 +228,7 @@ class LingoRecommendAdapter(data: MutableList<LingoRecommendBean>, fragment: Lin
                     var layoutManager = GridLayoutManager(mContext, 3)
                     imageAdapter = RecycleImageAdapter(R.layout.item_image)
                     imageAdapter.setHasStableIds(true)
-                    (imageAdapter as RecycleImageAdapter).setTotalCount(item.homeListTotalCount)
+                    (imageAdapter as RecycleImageAdapter).setTotalCount(item.getHomeListTotalCount())
 
                     if (imageRecyclerView.get()!!.itemDecorationCount < 1) {
                         imageRecyclerView.get()!!.addItemDecoration(
@@ -236,7 +236,7 @@ class LingoRecommendAdapter(data: MutableList<LingoRecommendBean>, fragment: Lin
                     }
 
                     imageRecyclerView.get()!!.layoutManager = layoutManager
-                    imageAdapter.setNewData(item.homeList)
+                    imageAdapter.setNewData(item.getHomeList())
                     imageRecyclerView.get()!!.adapter = imageAdapter
                     imageAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                         override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
@@ -247,7 +247,7 @@ class LingoRecommendAdapter(data: MutableList<LingoRecommendBean>, fragment: Lin
                             } else {
                                 mActivity =   mContext as MainActivity
                             }
-                            PhotoViewer.setData(item.preImageList)
+                            PhotoViewer.setData(item.getPreImageList())
                                     .setImgContainer(imageRecyclerView.get()!!)
                                     .setOnPhotoViewerCreatedListener(LingoRecommendAdapterDealImageViewClosure3x1)
                                     .setCurrentPage(i)
@@ -258,12 +258,12 @@ class LingoRecommendAdapter(data: MutableList<LingoRecommendBean>, fragment: Lin
                 } else {
                     LogUtils.e("RecommendAdapter", "imageAdapter ==不为null")
                     imageAdapter = imageRecyclerView.get()!!.adapter as RecycleImageAdapter
-                    (imageAdapter as RecycleImageAdapter).setTotalCount(item.homeListTotalCount)
-                    (imageRecyclerView.get()!!.adapter as RecycleImageAdapter).setNewData(item.homeList)
+                    (imageAdapter as RecycleImageAdapter).setTotalCount(item.getHomeListTotalCount())
+                    (imageRecyclerView.get()!!.adapter as RecycleImageAdapter).setNewData(item.getHomeList())
                     imageAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                         override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
                             var mActivity = mContext as MainActivity
-                            PhotoViewer.setData(item.preImageList)
+                            PhotoViewer.setData(item.getPreImageList())
                                     .setImgContainer(imageRecyclerView.get()!!)
                                     .setOnPhotoViewerCreatedListener(LingoRecommendAdapterDealImageViewClosure4x1)
                                     .setCurrentPage(i)

@@ -14,7 +14,7 @@ internal class LingoRecommendAdapterDealImageViewClosure2(
     private val activity: AtomicReference<MainActivity?>
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        PhotoViewer.setSingleView(item.preImageList, singleImageView.get()!!)
+        PhotoViewer.setSingleView(item.getPreImageList(), singleImageView.get()!!)
             .setOnPhotoViewerCreatedListener { }
             .setShowImageViewInterface(object : PhotoViewer.ShowImageViewInterface {
                 override fun show(iv: ImageView, url: String) {

@@ -278,7 +278,7 @@ class RecommendAdapter(data: List<RecommendBean>, fragment: BaseHomeFragment) : 
         GlideTool.loadBitmap(mContext, headImage, item.user_avatar, 34f, 34f, R.mipmap.ic_small_head)
 
         //处理 v
-        val secondStr = item.secondStr
+        val secondStr = item.getSecondStr()
         if (secondStr.isNullOrEmpty() || secondStr == "nullnull") {
             nickNameView.visibility = View.VISIBLE
             doubleView.visibility = View.GONE
@@ -316,7 +316,7 @@ class RecommendAdapter(data: List<RecommendBean>, fragment: BaseHomeFragment) : 
         val doubleView = helper.getView<View>(R.id.doubleView)
         val nameView = helper.getView<TextView>(R.id.nameView)
         val commpanyView = helper.getView<TextView>(R.id.commpanyView)
-        val secondStr = item.secondStr
+        val secondStr = item.getSecondStr()
         if (secondStr.isNullOrEmpty() || secondStr == "nullnull") {
             nickNameView.visibility = View.VISIBLE
             doubleView.visibility = View.GONE

@@ -103,12 +103,12 @@ class SearchAricleAdapter(layoutRes: Int) : BaseQuickAdapter<ArticleBean, BaseVi
         }
 
         val commentView = helper.getView<TextView>(R.id.commentView)
-        commentView.text = item.commentNumString
+        commentView.text = item.getCommentNumString()
 
         val likeView = helper.getView<TextView>(R.id.likeView)
         val voteImage = helper.getView<ImageView>(R.id.voteImage)
 
-        likeView.text = item.voteNumString
+        likeView.text = item.getVoteNumString()
         if (item.is_vote) {
             voteImage.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_green_like, null))
             likeView.setTextColor(mContext.getColor(R.color.green))

@@ -215,7 +215,7 @@ class SearchLingoAdapter(layoutRes: Int) :
         if (TextUtils.isEmpty(item.img_url)) {
             gridView.get()!!.visibility = View.GONE
             singleImageView.get()!!.visibility = View.GONE
-        } else if (item!!.homeListTotalCount == 1) {
+        } else if (item!!.getHomeListTotalCount() == 1) {
             var map = item?.img_url?.split("?")!!.getImageWidthAndHeight()
             var width = map.get("width")!!
             var height = map.get("height")!!
@@ -250,19 +250,19 @@ class SearchLingoAdapter(layoutRes: Int) :
                 var layoutManager = GridLayoutManager(mContext, 3);
                 var imageAdapter = RecycleImageAdapter(R.layout.item_image)
                 imageAdapter.setHasStableIds(true)
-                imageAdapter.setTotalCount(item.homeListTotalCount)
+                imageAdapter.setTotalCount(item.getHomeListTotalCount())
                 var decoration = RecommendGridSpaceDecoration(10f)
                 if (gridView.get()!!.getItemDecorationCount() < 1) {
                     gridView.get()!!.addItemDecoration(decoration)
                 }
 
                 gridView.get()!!.layoutManager = layoutManager
-                imageAdapter.setNewData(item.homeList)
+                imageAdapter.setNewData(item.getHomeList())
                 gridView.get()!!.adapter = imageAdapter
                 imageAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
                         var mActivity = mContext as SearchDetailActivity
-                        val preImageList = item?.preImageList
+                        val preImageList = item?.getPreImageList()
                         PhotoViewer.setData(preImageList).setImgContainer(gridView.get()!!)
                             .setOnPhotoViewerCreatedListener(SearchLingoAdapterDealImageViewClosure3x1).setCurrentPage(i)
                             .setShowImageViewInterface(SearchLingoAdapterDealImageViewClosure3x2()).start(mActivity)
@@ -271,12 +271,12 @@ class SearchLingoAdapter(layoutRes: Int) :
 
             } else {
                 LogUtils.e("RecommendAdapter", "imageAdapter ==不为null")
-                (imageAdapter as RecycleImageAdapter).setTotalCount(item.homeListTotalCount)
-                (gridView.get()!!.adapter as RecycleImageAdapter).setNewData(item.homeList)
+                (imageAdapter as RecycleImageAdapter).setTotalCount(item.getHomeListTotalCount())
+                (gridView.get()!!.adapter as RecycleImageAdapter).setNewData(item.getHomeList())
                 imageAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
                         var mActivity = mContext as SearchDetailActivity
-                        val preImageList = item?.preImageList
+                        val preImageList = item?.getPreImageList()
                         PhotoViewer.setData(preImageList).setImgContainer(gridView.get()!!)
                             .setOnPhotoViewerCreatedListener(SearchLingoAdapterDealImageViewClosure4x1).setCurrentPage(i)
                             .setShowImageViewInterface(SearchLingoAdapterDealImageViewClosure4x2()).start(mActivity)

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class SearchLingoAdapterDealImageViewClosure2(private val item: LingoBean, private val singleImageView: AtomicReference<ImageView?>, private val activity: AtomicReference<SearchDetailActivity?>) : View.OnClickListener {
     override fun onClick(view: View) {
-        PhotoViewer.setSingleView(item.preImageList, singleImageView.get()!!).setOnPhotoViewerCreatedListener { }.setShowImageViewInterface(object : PhotoViewer.ShowImageViewInterface {
+        PhotoViewer.setSingleView(item.getPreImageList(), singleImageView.get()!!).setOnPhotoViewerCreatedListener { }.setShowImageViewInterface(object : PhotoViewer.ShowImageViewInterface {
 
             override fun show(iv: ImageView, url: String) {
                 Glide.with(iv.context).load(url).into(iv)

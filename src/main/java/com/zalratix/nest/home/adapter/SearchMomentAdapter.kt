@@ -297,7 +297,7 @@ class SearchMomentAdapter(layoutRes: Int) :
             singleImageView.visibility = View.GONE
         } else {
             preloadImage(item.getPreImageList())
-            if (item.homeListTotalCount == 1) {
+            if (item.getHomeListTotalCount() == 1) {
                 val widthText = getValueByName(item.img_url, "width")
                 val heightText = getValueByName(item.img_url, "height")
                 var width = 0
@@ -323,7 +323,7 @@ class SearchMomentAdapter(layoutRes: Int) :
                         pictureCheck(
                             mContext, "综合搜索"
                         )
-                        val preImageInfo = item.imageList.getPreImageInfo()
+                        val preImageInfo = item.getImageList().getPreImageInfo()
                         ImagePreviewUtils.showImageInfo(it, preImageInfo, 0)
                     }
                 }
@@ -337,7 +337,7 @@ class SearchMomentAdapter(layoutRes: Int) :
                     val recyclerViewLayoutManager = GridLayoutManager(mContext, 3)
                     val recycleImageAdapter = RecycleImageAdapter(R.layout.item_image)
                     recycleImageAdapter.setHasStableIds(true);
-                    recycleImageAdapter.setTotalCount(item.homeListTotalCount)
+                    recycleImageAdapter.setTotalCount(item.getHomeListTotalCount())
                     val p = RecommendGridSpaceDecoration(10f) //10代表分割线
                     if (gridView.itemDecorationCount < 1) {
                         gridView.addItemDecoration(p)
@@ -350,14 +350,14 @@ class SearchMomentAdapter(layoutRes: Int) :
                         pictureCheck(
                             mContext, "综合搜索"
                         )
-                        val preImageInfo = item.imageList.getPreImageInfo()
+                        val preImageInfo = item.getImageList().getPreImageInfo()
                         ImagePreviewUtils.showImageInfo(activity, preImageInfo, position)
                     }
                 } else {
                     LogUtils.e("RecommendAdapter", "imageAdapter ==不为null")
-                    (imageAdapter as RecycleImageAdapter).setTotalCount(item.homeListTotalCount)
+                    (imageAdapter as RecycleImageAdapter).setTotalCount(item.getHomeListTotalCount())
                     (gridView.adapter as RecycleImageAdapter).setNewData(
-                        item.homeList
+                        item.getHomeList()
                     )
                     imageAdapter.setOnItemClickListener { adapter, view, position ->
                         pictureCheck(
@@ -403,16 +403,16 @@ class SearchMomentAdapter(layoutRes: Int) :
         val linkClose = helper.getView<View>(R.id.linkClose)
         linkClose.visibility = View.GONE
         val smallLink = helper.getView<ImageView>(R.id.small_link)
-        if (!TextUtils.isEmpty(item.getLink_img_url())) {
+        if (!TextUtils.isEmpty(item.link_img_url)) {
             val options =
                 RequestOptions.bitmapTransform(RoundedCorners(ScreenUtil.dip2px(4f))).diskCacheStrategy(
                     DiskCacheStrategy.NONE
                 ).placeholder(R.drawable.ic_small_link)
-            Glide.with(mContext).asBitmap().apply(options).load(item.getLink_img_url())
+            Glide.with(mContext).asBitmap().apply(options).load(item.link_img_url)
                 .into(smallLink)
         }
         val title = helper.getView<TextView>(R.id.titleView)
-        title.setText(item.getLink_title())
+        title.setText(item.link_title)
     }
 
     /**
@@ -422,13 +422,13 @@ class SearchMomentAdapter(layoutRes: Int) :
         val videoPlayView = helper.getView<View>(R.id.videoPlayView)
         val videoView = helper.getView<ImageView>(R.id.videoView)
         val videoTimeView = helper.getView<TextView>(R.id.videoTimeView)
-        if (item.getVideo() != null) {
+        if (item.video != null) {
             videoPlayView.visibility = View.VISIBLE
-            val video = item.getVideo()
+            val video = item.video
             videoTimeView.setText(NumberUtils.totalMoney(video!!.getDuration()))
-            if (item.getVideo()!!.getCover_img() != null) {
-                LogUtils.e("视频地址= " + item.getVideo()!!.getCover_img())
-                val coverImg = item.getVideo()!!.getCover_img()
+            if (item.video!!.getCover_img() != null) {
+                LogUtils.e("视频地址= " + item.video!!.getCover_img())
+                val coverImg = item.video!!.getCover_img()
                 var width = 0
                 var height = 0
                 if (coverImg != null) {
@@ -474,7 +474,7 @@ class SearchMomentAdapter(layoutRes: Int) :
                 if (isHorizontalScreen == false) {
                     cover_img_src = R.mipmap.ic_video_vertical
                 }
-                Glide.with(mContext).asBitmap().load(item.getVideo()!!.getCover_img())
+                Glide.with(mContext).asBitmap().load(item.video!!.getCover_img())
                     .placeholder(cover_img_src).error(cover_img_src).transforms(
                         CenterCrop(), RoundedCorners(ScreenUtil.dip2px(4f))
                     ).dontAnimate().into(videoView)

@@ -90,7 +90,7 @@ class SubAricleAdapter : BaseQuickAdapter<ArticleBean, BaseViewHolder> {
             mContext, headImage, item.user_avatar, 34f, 34f,
             R.mipmap.ic_small_head
         )
-        val secondStr = item.secondStr
+        val secondStr = item.getSecondStr()
         // "nullnull" is treated like an empty second line
         val emtpy = secondStr.isNullOrEmpty() || secondStr == "nullnull"
         if (emtpy) {
@@ -127,7 +127,7 @@ class SubAricleAdapter : BaseQuickAdapter<ArticleBean, BaseViewHolder> {
         }
 
         val commentView = helper.getView<TextView>(R.id.commentView)
-        commentView.text = item.commentNumString
+        commentView.text = item.getCommentNumString()
 
         val likeView = helper.getView<TextView>(R.id.likeView)
         val voteImage = helper.getView<ImageView>(R.id.voteImage)

@@ -275,10 +275,10 @@ class LingoPresenter(view: ILingoView<LingoRecommendResult>) : BasePresenter<ILi
                 val lingoRecommendResult = result.result
                 //添加一条动态:LingoRecommendBean , 这个东西包含topic的数据和 圈子数据
                 val bean = LingoRecommendBean(LingoRecommendBean.CRICLE)
-                if (mTopicResult != null && mTopicResult!!.getList() != null) {
+                if (mTopicResult != null && mTopicResult!!.list != null) {
                     bean.topicList = mTopicResult!!.list
                 } else {
-                    bean.setTopicList(ArrayList<TopicBean>())
+                    bean.topicList = ArrayList<TopicBean>()
                 }
                 //在话题列表末尾追加一个占位项
                 val topicBean = TopicBean(1, -1, "", "", "")
