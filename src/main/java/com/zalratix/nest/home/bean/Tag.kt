@@ -1,0 +1,11 @@
+package com.zalratix.nest.home.bean
+
+import java.io.Serializable
+
+/**
+ * 选中的话题：插入发布内容时显示为 #label#
+ */
+class Tag(var label: String, var id: String) : Serializable {
+
+    fun charSequence(): CharSequence = "#$label#"
+}
