@@ -44,8 +44,8 @@ class QAScreenFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        conditionList = arguments?.getParcelableArrayList(CONDITION_LIST) ?: ArrayList()
-        val selected: ArrayList<ConditionBean> = arguments?.getParcelableArrayList(Const.SELECTED_DATA) ?: ArrayList()
+        conditionList = arguments?.getParcelableArrayList<ConditionBean>(CONDITION_LIST) ?: ArrayList()
+        val selected: ArrayList<ConditionBean> = arguments?.getParcelableArrayList<ConditionBean>(Const.SELECTED_DATA) ?: ArrayList()
         val selectedIds = selected.map { it.id }.toSet()
         for (bean in conditionList) {
             bean.isChecked = bean.id in selectedIds

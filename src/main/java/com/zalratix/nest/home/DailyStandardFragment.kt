@@ -41,7 +41,7 @@ class DailyStandardFragment : Fragment(), IDailyStandardView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        list = arguments?.getParcelableArrayList("data")
+        list = arguments?.getParcelableArrayList<PolicyBean>("data")
         index = arguments?.getInt("index", 0) ?: 0
     }
 

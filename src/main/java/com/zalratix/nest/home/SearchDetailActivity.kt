@@ -135,7 +135,7 @@ class SearchDetailActivity : BaseActivity() {
     override fun analysisName(): String = "综合搜索结果页"
 
     private inner class SearchPagerAdapter(fm: FragmentManager) :
-        FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int = names.size
 
