@@ -1,0 +1,4 @@
+package com.zalratix.nest.lib.bean
+
+class ConditionStandardCityNet(var id: Long, var name: String){
+}
