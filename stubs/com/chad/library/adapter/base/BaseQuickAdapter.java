@@ -190,6 +190,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (recyclerView != null) this.recyclerView = recyclerView;
     }
 
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.setAdapter(this);
+    }
+
     public void setLoadMoreView(LoadMoreView view) {
         loadMoreView = view;
     }
