@@ -27,13 +27,17 @@ public class TrianglePopupWindow extends PopupWindow {
     private BaseQuickAdapter.OnItemClickListener mListener;
 
     public TrianglePopupWindow(Context context) {
-        super(context);
-        this.context = context;
-        initalize();
+        this(context, R.layout.triangle_popupwindow);
     }
 
-    private void initalize() {
-        View view = LayoutInflater.from(context).inflate(R.layout.triangle_popupwindow, null);
+    protected TrianglePopupWindow(Context context, int layoutId) {
+        super(context);
+        this.context = context;
+        initalize(layoutId);
+    }
+
+    private void initalize(int layoutId) {
+        View view = LayoutInflater.from(context).inflate(layoutId, null);
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         setContentView(view);
