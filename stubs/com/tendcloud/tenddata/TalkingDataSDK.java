@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class TalkingDataSDK {
-    /** One recorded call: kind is "event", "pageBegin" or "pageEnd". */
+    /** One recorded call: kind is "init", "event", "pageBegin" or "pageEnd". */
     public static final class Record {
         public final String kind;
         public final String name;
@@ -28,6 +28,11 @@ public final class TalkingDataSDK {
     private static final List<Record> records = Collections.synchronizedList(new ArrayList<>());
 
     private TalkingDataSDK() {}
+
+    /** Recorded with the channel as its name. */
+    public static void init(Context context, String appId, String channelId, String custom) {
+        records.add(new Record("init", channelId, 0, null));
+    }
 
     public static void onEvent(Context context, String eventId, double value, Map<String, Object> params) {
         records.add(new Record("event", eventId, value, params));

@@ -163,7 +163,7 @@ class SplashActivity : BaseActivity() {
         }
 
         agreeView.setOnClickListener {
-            (App.MINSTANCE as App).initAll()
+            (App.mINSTANCE as App).initAll()
             SharePreUtils.setIsFirstEntry(false)
             binding.splashView.visibility = View.GONE
             dialog.dismiss()

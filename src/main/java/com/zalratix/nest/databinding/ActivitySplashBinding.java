@@ -13,10 +13,14 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalratix.nest.R;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
+
+  @NonNull
+  public final MagicIndicator magicIndicator3;
 
   @NonNull
   public final ImageView splashView;
@@ -24,9 +28,11 @@ public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  private ActivitySplashBinding(@NonNull RelativeLayout rootView, @NonNull ImageView splashView,
+  private ActivitySplashBinding(@NonNull RelativeLayout rootView,
+      @NonNull MagicIndicator magicIndicator3, @NonNull ImageView splashView,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
+    this.magicIndicator3 = magicIndicator3;
     this.splashView = splashView;
     this.viewPager = viewPager;
   }
@@ -56,6 +62,12 @@ public final class ActivitySplashBinding implements ViewBinding {
   public static ActivitySplashBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.magic_indicator3;
+      MagicIndicator magicIndicator3 = ViewBindings.findChildViewById(rootView, id);
+      if (magicIndicator3 == null) {
+        break missingId;
+      }
+
       id = R.id.splashView;
       ImageView splashView = ViewBindings.findChildViewById(rootView, id);
       if (splashView == null) {
@@ -68,7 +80,8 @@ public final class ActivitySplashBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySplashBinding((RelativeLayout) rootView, splashView, viewPager);
+      return new ActivitySplashBinding((RelativeLayout) rootView, magicIndicator3, splashView,
+          viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1635,7 +1635,7 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
     }
 
     private fun upLoadVideo(filePath: String, title: String, description: String) {
-        mUploader = VODUploadClientImpl(App.MINSTANCE)
+        mUploader = VODUploadClientImpl(App.mINSTANCE)
 
         val callback = VideoCallBack()
         mUploader?.let {

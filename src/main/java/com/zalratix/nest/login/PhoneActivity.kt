@@ -292,8 +292,8 @@ class PhoneActivity : CheckVersionActivity(), View.OnClickListener, ILoginView {
 
     private fun tinodeLogin(token: String) {
         val tinode: Tinode = Cache.getTinode()
-        val host = App.defaultHostName
-        val tls = App.defaultTLS
+        val host = App.getDefaultHostName()
+        val tls = App.getDefaultTLS()
         LogUtils.e(
             "Tinode",
             "链接信息 - hostname =" + host + " tls=" + tls + " "

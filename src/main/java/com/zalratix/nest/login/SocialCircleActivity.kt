@@ -210,9 +210,9 @@ class SocialCircleActivity : BaseActivity(), ISocialCircleView {
         val host = App.getDefaultHostName(this);
         LogUtils.e(
             "Tinode",
-            "链接信息 - hostname =" + host + " tls=" + App.defaultTLS + " "
+            "链接信息 - hostname =" + host + " tls=" + App.getDefaultTLS() + " "
         );
-        tinode.connect(host, App.defaultTLS, false)
+        tinode.connect(host, App.getDefaultTLS(), false)
             .thenApply(object : PromisedReply.SuccessListener<ServerMessage<*, *, *, *>>() {
                 override fun onSuccess(ctrl: ServerMessage<*, *, *, *>?): PromisedReply<ServerMessage<*, *, *, *>> {
                     return tinode.loginToken(token);

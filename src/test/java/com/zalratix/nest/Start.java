@@ -1,0 +1,121 @@
+package com.zalratix.nest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sylabex.base.utils.SharePreUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import greennest.backend.Backend;
+
+/**
+ * Starts the app in its host, Robolectric, as a phone would: the App from the manifest, the launcher intent, each
+ * activity that the app starts opened in turn, the backend stand-in answering on 127.0.0.1 through the base-URL
+ * setting. After nest.seconds (default 6) it prints the activity on top with the texts it shows and saves its
+ * screenshot to target/start.png. With nest.token set, the start is that of a registered user who logged in before.
+ * Run: mvn -B test -Dtest=Start [-Dnest.token=TOKEN] [-Dnest.backend.data=FOLDER]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Backend backend = new Backend();
+        SharePreUtils.setDoMain(backend.start());
+        String token = System.getProperty("nest.token", "");
+        if (!token.isEmpty()) {
+            SharePreUtils.setIsFirstEntry(false);
+            SharePreUtils.setLoginStatus(true);
+            SharePreUtils.setToken(token);
+            SharePreUtils.setIsRegister(true);
+        }
+        Activity top = launch();
+        long seconds = Long.parseLong(System.getProperty("nest.seconds", "6"));
+        top = follow(top, () -> false, seconds * 1000);
+
+        System.out.println("== " + top.getClass().getName());
+        for (String text : texts(top.getWindow().getDecorView())) {
+            System.out.println("   " + text);
+        }
+        View root = top.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screenshot: " + png.getAbsolutePath());
+        System.out.println("== backend requests: " + backend.requests());
+        backend.shutdown();
+    }
+
+    /** Opens the activity of the launcher intent, as the home screen does. */
+    static Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return open(intent);
+    }
+
+    static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Lets the app run for up to millis, or until done holds: the main looper runs what the app's threads post to
+     * it, and each activity that the app starts is opened. Returns the activity on top.
+     */
+    static Activity follow(Activity top, BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                top = open(next);
+            } else {
+                Thread.sleep(20);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return top;
+    }
+
+    /** The texts of the shown text views under view. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
