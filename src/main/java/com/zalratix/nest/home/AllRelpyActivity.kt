@@ -45,6 +45,7 @@ import com.zalratix.nest.home.bean.CommentResult
 import com.zalratix.nest.home.bean.IdentityBean
 import com.zalratix.nest.home.bean.IdentityResult
 import com.zalratix.nest.home.bean.RecommendBean
+import com.zalratix.nest.home.bean.VoteBean
 import com.zalratix.nest.home.presenter.CommentPresenter
 import com.zalratix.nest.home.view.ICommentView
 import com.zalratix.nest.net.RetrofitConfig
@@ -358,7 +359,7 @@ class AllRelpyActivity  : BaseActivity(),View.OnClickListener, ICommentView {
         }
     }
 
-    override fun deleteCommentSuccess() {
+    override fun deleteCommentSuccess(id: Long) {
         var event = HomeRefreshEvent(-1, 0, position,typeRefresh)
         EventBus.getDefault().post(event)
 
@@ -428,7 +429,7 @@ class AllRelpyActivity  : BaseActivity(),View.OnClickListener, ICommentView {
         bottomDialog.show()
     }
 
-    override fun voteCommentSuccess(item: CommentBean, position: Int, commentType: Int) {
+    override fun voteCommentSuccess(bean: VoteBean?, item: CommentBean, position: Int, commentType: Int) {
         sendRefresh()
         if (position == -1) {
             parent.is_vote = !parent.is_vote
@@ -463,11 +464,11 @@ class AllRelpyActivity  : BaseActivity(),View.OnClickListener, ICommentView {
     }
 
     override fun aliSuccess(s: String, parent: CommentBean?) {
-        params.setImg_url(s)
+        params.img_url = s
         if(type == RecommendBean.REAL_NAME_NEWS){
             presenter.commentMoment(params, parent)
         }else if(type == RecommendBean.TOPIC_DISCUSS){
-            params.setType(SharePreUtils.getIdentityType())
+            params.type = SharePreUtils.getIdentityType()
             presenter.commentLingo(params, parent)
         }else if(type == RecommendBean.ARTICLE){
             presenter.commentArticle(params, parent)
@@ -574,6 +575,9 @@ class AllRelpyActivity  : BaseActivity(),View.OnClickListener, ICommentView {
         publishView.setActivity(this)
         publishView.setLinkViewVisibility(View.GONE)
         publishView.setPublishOnClickListener(object :PublishView.PublishOnClickListener{
+            override fun onClickTopic() {
+            }
+
             override fun onClickFace() {
             }
 
@@ -592,29 +596,29 @@ class AllRelpyActivity  : BaseActivity(),View.OnClickListener, ICommentView {
             override fun onClickPublish() {
                 KeyboardUtil.hideInput(contentView, this@AllRelpyActivity)
 
-                params.setContent( contentView?.text.toString())
+                params.content = contentView?.text.toString()
                 if(type == RecommendBean.REAL_NAME_NEWS){
-                    params.setMoment_id( mid)
+                    params.moment_id = mid
                     if (item != null) {
-                        params.setP_id(item.id)
+                        params.p_id = item.id
                     }
                 }else if(type ==RecommendBean.TOPIC_DISCUSS){
-                    params.setLingo_id( mid)
-                    params.setNickname(idenView?.text.toString())
+                    params.lingo_id = mid
+                    params.nickname = idenView?.text.toString()
                     if (item != null) {
-                        params.setP_id( item.id)
+                        params.p_id = item.id
                     }
                 }else if(type ==RecommendBean.ARTICLE){
-                    params.setArticle_id( mid)
+                    params.article_id = mid
                     if (item != null) {
-                        params.setP_id( item.id)
+                        params.p_id = item.id
                     }
 
                 }
 
-                params.setNickname( idenView?.text.toString())
+                params.nickname = idenView?.text.toString()
                 if (item != null) {
-                    params.setP_id( item.id)
+                    params.p_id = item.id
                 }
 
                 if (imageList != null && imageList.size > 0) {
@@ -630,7 +634,7 @@ class AllRelpyActivity  : BaseActivity(),View.OnClickListener, ICommentView {
                     if(type == RecommendBean.REAL_NAME_NEWS){
                         presenter.commentMoment(params,item)
                     }else if(type== RecommendBean.TOPIC_DISCUSS){
-                        params.setType(SharePreUtils.getIdentityType())
+                        params.type = SharePreUtils.getIdentityType()
                         presenter.commentLingo(params, item)
                     }else if(type ==  RecommendBean.ARTICLE){
                         presenter.commentArticle(params, item)
@@ -930,6 +934,10 @@ class AllRelpyActivity  : BaseActivity(),View.OnClickListener, ICommentView {
 
     override fun getStatusBarColor(): Int {
         return R.color.tran_green
+    }
+
+    override fun analysisName(): String {
+        return "全部回复页"
     }
 
     fun setSelectorIdentity(identity: IdentityBean) {

@@ -237,7 +237,7 @@ class AllReplyFragment : BottomSheetDialogFragment(), View.OnClickListener, ICom
         binding.recycleView.layoutManager = layoutManager
         var list = ArrayList<CommentBean>()
         childAdapter = ChildCommentFragmentAdapter(this, list, type)
-        childAdapter.pid = parentCommentBean.id
+        childAdapter.setPid(parentCommentBean.id)
         var name = parentCommentBean.user_name
         if (name.isNullOrEmpty()) {
             name = parentCommentBean.nickname
@@ -434,12 +434,12 @@ class AllReplyFragment : BottomSheetDialogFragment(), View.OnClickListener, ICom
     }
 
     override fun voteCommentSuccess(
-        bean: VoteBean,
+        bean: VoteBean?,
         item: CommentBean,
         position: Int,
         commentType: Int
     ) {
-        if (item.is_vote == bean.is_vote) {
+        if (item.is_vote == bean!!.is_vote) {
             return
         }
         if (position == 0) {
@@ -568,8 +568,8 @@ class AllReplyFragment : BottomSheetDialogFragment(), View.OnClickListener, ICom
             }
         }
         var publishView = bottomView.findViewById<PublishView>(R.id.publishLayout)
-        publishView.picvisibility = View.GONE
-        publishView.videovisibility = View.GONE
+        publishView.setPicvisibility(View.GONE)
+        publishView.setVideovisibility(View.GONE)
         publishView.setMaxLength(400)
         publishView.setPushView(false)
         idenView?.text = identityName

@@ -449,7 +449,7 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
         }
         childView.visibility = View.VISIBLE
         childView.text = "$showName: ${item.content}"
-        if (item.is_owner()) {
+        if (item.is_owner) {
             deleteView.visibility = View.VISIBLE
             deleteLine.visibility = View.VISIBLE
             reportView.visibility = View.GONE
@@ -562,11 +562,11 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
         }
         val report = view.findViewById<View>(R.id.report)
         val delete = view.findViewById<View>(R.id.delete)
-        if (null != mResult &&mResult!!.is_self_release()) {
+        if (null != mResult &&mResult!!.is_self_release) {
             delete.visibility = View.VISIBLE
             report.visibility = View.GONE
         } else {
-            if (null != mResult && mResult!!.is_owner()) {
+            if (null != mResult && mResult!!.is_owner) {
                 delete.visibility = View.VISIBLE
                 report.visibility = View.GONE
             } else {
@@ -863,13 +863,13 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
         binding.frameView.visibility = View.VISIBLE
         mResult = result
         commentNum = result.comment_num
-        isCollect = result.is_collect()
+        isCollect = result.is_collect
         isFollow = if(mResult?.companies != null && mResult?.companies?.id!! > 0){//如果是公司的画中是否不一样
-            mResult?.companies?.is_follow()!!
+            mResult?.companies?.is_follow!!
         }else{
-            result.is_follow()
+            result.is_follow
         }
-        isVote = result.is_vote()
+        isVote = result.is_vote
         voteNum = result.vote_num
         contentCount = result.count
         binding.followArticleView.setOnClickListener(this)
@@ -974,7 +974,7 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
                 EventBus.getDefault().post(UpdateWebListEvent(RecommendBean.ARTICLE, WebConfig.updateComment,updateWebParams))
             }
         }
-        item.set_owner(true)
+        item.is_owner = true
          commentDialog?.dismissHandle()
         if(item.p_id == 0L){//直评
             if(mResult!= null){
@@ -1027,7 +1027,7 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
             if (result.list != null && result.list.size > 0) {
                 for(info in result.list){
                     if(info.content != null){
-                        contentCount += info.content.length
+                        contentCount += info.content!!.length
                     }
                 }
             }
@@ -1060,8 +1060,8 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
      * 收藏成功
      */
     override fun collectSuccess(bean: CollectedBean) {
-        if(isCollect == bean.is_collect()) return
-        isCollect = bean.is_collect()
+        if(isCollect == bean.is_collect) return
+        isCollect = bean.is_collect
         collectionImage?.let {
             if(isCollect){
                 it.setImageDrawable(resources.getDrawable(R.mipmap.ic_collectioned))
@@ -1137,7 +1137,7 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
      *  点赞成功
      */
     override fun voteSuccess(bean: VoteBean) {
-        if(isVote == bean.is_vote()) return
+        if(isVote == bean.is_vote) return
         val event = HomeRefreshEvent(commentNum,0,position,eventType)
         if(isVote){//取消点赞
             LogUtils.e("取消点赞")
@@ -1180,18 +1180,18 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
      *  点赞评论成功
      */
     override fun voteCommentSuccess(bean: VoteBean, item: CommentBean, position: Int) {
-        if(item.is_vote() == bean.is_vote()){//防止多次点击时，无意义请求
+        if(item.is_vote == bean.is_vote){//防止多次点击时，无意义请求
            return
         }
-        item.set_vote(bean.is_vote())
-        if(item.is_vote()){
+        item.is_vote = bean.is_vote
+        if(item.is_vote){
             item.vote_num++
             thumbsUp(this@ArticleDetailActivity, "点赞", "评论", commentNum, item.vote_num)
         }else{
             item.vote_num--
             thumbsUp(this@ArticleDetailActivity, "取消点赞", "评论", commentNum, item.vote_num)
         }
-        EventBus.getDefault().post(UpdateWebListEvent(100, WebConfig.updateVote,UpdateWebParams(item.id, item.is_vote(),
+        EventBus.getDefault().post(UpdateWebListEvent(100, WebConfig.updateVote,UpdateWebParams(item.id, item.is_vote,
               0, item.vote_num, false
         )))
         allAdapter.notifyItemChanged(position)
@@ -1238,7 +1238,7 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
      */
     private fun dealCommon(item: LingoDetailResult) {
         setCommentNum(item.comment_num)
-        val isLike = mResult != null && mResult?.is_vote()!!
+        val isLike = mResult != null && mResult?.is_vote!!
         if (isLike) {
              binding.likeImage.setImageDrawable(resources.getDrawable(R.mipmap.ic_co_vote))
              binding.likeView.setTextColor(getColor(R.color.green))
@@ -1539,7 +1539,7 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
                 val datas = allAdapter.getData()
                 for (i in datas.indices){
                     if(datas[i].id == event.id){
-                        datas[i].set_vote(event.isVote)
+                        datas[i].is_vote = event.isVote
                         if(event.isVote){
                             datas[i].vote_num++
                         }else{

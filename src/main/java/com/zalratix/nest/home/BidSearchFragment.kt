@@ -136,7 +136,7 @@ class BidSearchFragment : Fragment(), ISearchDetailView, IBidAdapterView {
         context?.let {
             dialog?.run {
                 show()
-            } ?: let {
+            } ?: run {
                 dialog = DialogUtils.showLoadingWithIm(it)
             }
         }

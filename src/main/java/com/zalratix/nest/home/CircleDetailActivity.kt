@@ -247,7 +247,7 @@ class CircleDetailActivity : BaseActivity(), ICircleDetailView, View.OnClickList
         ToastUtils.show_middle(this,message,Toast.LENGTH_SHORT)
     }
 
-    override fun rendCircleView(result: CircleDetailResult?) {
+    override fun rendCircleView(result: CircleDetailResult) {
         binding.relativeView.visibility = View.VISIBLE
         mResult=result
         if (result!=null){
@@ -355,7 +355,7 @@ class CircleDetailActivity : BaseActivity(), ICircleDetailView, View.OnClickList
         }
     }
 
-    override fun setUserInfo(result: UserResult?) {
+    override fun setUserInfo(result: UserResult) {
         if (result!=null){
             SharePreUtils.setUserIdentityType(result.id_type)
             showBottomDialog( result.id_type_name)

@@ -155,7 +155,7 @@ import org.greenrobot.eventbus.ThreadMode
       override fun dealRefreshFail(mode: String) {
       }
 
-      override fun addList(result: TopicResult?) {
+      override fun addList(result: TopicResult) {
           if(result==null){
               var bean = TopicBean()
               bean.type=1

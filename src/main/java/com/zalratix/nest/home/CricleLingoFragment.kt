@@ -384,7 +384,7 @@ class CricleLingoFragment : BaseShareFragment(), SwipeRefreshLayout.OnRefreshLis
         return -1
     }
 
-    override fun renderTopic(topicResult: TopicResult?) {
+    override fun renderTopic(topicResult: TopicResult) {
     }
 
     override fun renderTopicFailed() {

@@ -72,7 +72,7 @@ open class DailyBidFragment : Fragment(), IBidAdapterView, IDailyBidView {
             if (height > 0) {
                 if(parentFragment != null)
                 {
-                    (parentFragment as DailyProjectFragment).setMinRecyclerViewHeight(height)
+                    (parentFragment as DailyProjectFragment).minRecyclerViewHeight = height
                 }
 
             }
@@ -83,7 +83,7 @@ open class DailyBidFragment : Fragment(), IBidAdapterView, IDailyBidView {
 
         if(parentFragment != null)
         {
-            binding.recyclerView.minimumHeight = (parentFragment as DailyProjectFragment).getMinRecyclerViewHeight()
+            binding.recyclerView.minimumHeight = (parentFragment as DailyProjectFragment).minRecyclerViewHeight
         }
 
         val layoutManager = object: LinearLayoutManager(context) {

@@ -151,7 +151,7 @@ class DailyExplainFragment : BaseLazyFragment(), IDailyPolicyView {
             if (event.type == "webView" && event.operationType == 8) {
                 presenter.getDailyPolicyData(1)
             }
-        }else if (event.equals("homedailyRefresh")){
+        }else if (event == "homedailyRefresh"){
             presenter.getDailyPolicyData(1)
         }
     }

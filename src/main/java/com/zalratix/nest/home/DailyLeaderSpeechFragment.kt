@@ -64,7 +64,7 @@ class DailyLeaderSpeechFragment : BaseLazyFragment(), IDailyPolicyView {
                 if (measuredHeight > 0) {
                     // 视图已经被布局，获取到了高度
                     parentFragment?.let {
-                        (it as DailyPolicyFragment).setMinRecyclerViewHeight(measuredHeight)
+                        (it as DailyPolicyFragment).minRecyclerViewHeight = measuredHeight
                     }
                 }
 
@@ -72,7 +72,7 @@ class DailyLeaderSpeechFragment : BaseLazyFragment(), IDailyPolicyView {
         binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         parentFragment?.let {
             binding.recyclerView.minimumHeight =
-                (it as DailyPolicyFragment).getMinRecyclerViewHeight()
+                (it as DailyPolicyFragment).minRecyclerViewHeight
         }
         val layoutManager: LinearLayoutManager = object : LinearLayoutManager(context) {
             override fun canScrollVertically(): Boolean {

@@ -123,7 +123,7 @@ class DailyMomentFragment : BaseShareFragment(), IDailyMomentFragmentView, Aricl
                     LogUtils.e("adapter.setOnItemChildClickListener")
                     if (item.company_id > 0) {
                         WebRouteUtils.gotoWebViewCompany(context, item.company_id, "综合搜索")
-                    } else if (item.is_owner()) gotoWebViewCenter("") else gotoWebViewCenter(item.user_id)
+                    } else if (item.is_owner) gotoWebViewCenter("") else gotoWebViewCenter(item.user_id)
                 }
 
                 R.id.share -> {
@@ -225,9 +225,9 @@ class DailyMomentFragment : BaseShareFragment(), IDailyMomentFragmentView, Aricl
     }
 
     override fun voteSuccess(bean: VoteBean, item: ArticleBean, position: Int) {
-        if (item.is_vote() == bean.is_vote()) return
-        item.set_vote(bean.is_vote())
-        if (item.is_vote()) item.vote_num += 1 else item.vote_num -= 1
+        if (item.is_vote == bean.is_vote) return
+        item.is_vote = bean.is_vote
+        if (item.is_vote) item.vote_num += 1 else item.vote_num -= 1
         adapter.notifyItemChanged(position)
     }
 
@@ -281,7 +281,7 @@ class DailyMomentFragment : BaseShareFragment(), IDailyMomentFragmentView, Aricl
             )
             val item = adapter.getItem(event.positon) as ArticleBean?
             if (item != null) {
-                item.set_vote(event.isVote())
+                item.is_vote = event.isVote
                 item.vote_num = event.voteNum
                 item.comment_num = event.commentNum
                 adapter.setData(event.positon, item)

@@ -118,7 +118,7 @@ class DailyNeedFragment : BaseShareFragment(), IDailyNeedView {
         }
         adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                if (position < 0 || position > adapter.getData<Any>().size - 1) return
+                if (position < 0 || position > adapter.getData().size - 1) return
                 LogUtils.e("点击了")
                 val bean = adapter.getItem(position) as DealBean
                 WebRouteUtils.gotoWebTradeView(
@@ -135,7 +135,7 @@ class DailyNeedFragment : BaseShareFragment(), IDailyNeedView {
             when (view.id) {
                 R.id.headView -> {
                     LogUtils.e("adapter.setOnItemChildClickListener")
-                    if (bean.is_owner()) {
+                    if (bean.is_owner) {
                         gotoWebViewCenter("")
                     } else {
                         gotoWebViewCenter(bean.user_id)
@@ -164,10 +164,10 @@ class DailyNeedFragment : BaseShareFragment(), IDailyNeedView {
     }
 
     override fun collectSuccess(bean: CollectedBean, item: DealBean, position: Int) {
-        if (item.is_collected() == bean.is_collect()) {
+        if (item.is_collected == bean.is_collect) {
             return
         }
-        item.set_collected(bean.is_collect())
+        item.is_collected = bean.is_collect
         adapter.setData(position, item)
     }
 
@@ -273,10 +273,10 @@ class DailyNeedFragment : BaseShareFragment(), IDailyNeedView {
     @Subscribe(threadMode = ThreadMode.MAIN) // 模式为主线程执行
     fun onEvent(str: Any?) {
         if (str is TradeCollectEvent) {
-            var list =adapter.getData<DealBean>()
+            var list =adapter.getData()
             list?.forEach {
-                if (it.id==str.getParams()?.id){
-                    it.set_collected(  str.getParams()?.isFavorite() == true)
+                if (it.id==str.params?.id){
+                    it.is_collected =  str.params?.isFavorite == true
                 }
             }
             adapter.notifyDataSetChanged()
@@ -293,10 +293,10 @@ class DailyNeedFragment : BaseShareFragment(), IDailyNeedView {
         //        RecommendBean.TRADE                  交易详情
         if (add.operationType == DeleteHomeEvent.trade) {
             val uid: Long = add.id //传递的需要删除的item的id
-            val len: Int = adapter.getData<Any>().size
+            val len: Int = adapter.getData().size
             var delPosition = -1 //需要删除的item的index
             for (i in 0 until len) {
-                val bean: DealBean = adapter.getData<DealBean>().get(i)
+                val bean: DealBean = adapter.getData().get(i)
                 val id: Long = bean.id //集合中每一个item的 id
                 //判断id是否和需要删除的id 是同一个
                 if (uid == id) {
@@ -305,16 +305,16 @@ class DailyNeedFragment : BaseShareFragment(), IDailyNeedView {
                 }
             }
             if (delPosition != -1) {
-                if (adapter.getData<Any>().size > delPosition) {
-                    adapter.getData<Any>().removeAt(delPosition)
+                if (adapter.getData().size > delPosition) {
+                    adapter.getData().removeAt(delPosition)
                     adapter.notifyItemRemoved(delPosition)
                     adapter.notifyItemRangeChanged(
                         delPosition,
-                        adapter.getData<Any>().size - delPosition
+                        adapter.getData().size - delPosition
                     )
                 }
             }
-            if (adapter.getData<Any>().size == 0) {
+            if (adapter.getData().size == 0) {
                 bind.emptyView.view.setVisibility(View.VISIBLE)
                 bind.recyclerView.setVisibility(View.GONE)
             }

@@ -62,7 +62,7 @@ class DailyPolicyChildFragment : BaseLazyFragment(), IDailyPolicyView {
             // 当布局改变时执行的逻辑
             val currentHeight: Int = binding.recyclerView.measuredHeight
             if (currentHeight > 0)
-                parentFragment?.let { (it as DailyPolicyFragment).setMinRecyclerViewHeight(currentHeight) }
+                parentFragment?.let { (it as DailyPolicyFragment).minRecyclerViewHeight = currentHeight }
         }
         // 添加观察者到列表的ViewTreeObserver中
         val viewTreeObserver: ViewTreeObserver = binding.recyclerView.viewTreeObserver

@@ -80,7 +80,7 @@ class DailyPolicyFragment : Fragment() {
 					selectedList.add(
 						ConditionBean(
 							it.name, it.id,
-							checkState = true, ConditionBean.CONTENT, isCheckAll = false, number = 0L
+							isChecked = true, ConditionBean.CONTENT, isPay = false, userId = 0L
 						)
 					)
 				}

@@ -75,7 +75,7 @@ class DailyPurchaseFragment : BaseLazyFragment(), IDailyCompanyView {
     override fun initView() {
         globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val recyclerViewHeight = binding.recyclerView.measuredHeight
-            if (recyclerViewHeight > 0) (parentFragment as DailyCompanyFragment?)?.setMinRecyclerViewHeight(recyclerViewHeight)
+            if (recyclerViewHeight > 0) (parentFragment as DailyCompanyFragment?)?.minRecyclerViewHeight = recyclerViewHeight
         }
         binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         (parentFragment as DailyCompanyFragment?)?.let {
@@ -154,7 +154,7 @@ class DailyPurchaseFragment : BaseLazyFragment(), IDailyCompanyView {
             }
             confirm.setOnClickListener {
                 dialog.dismiss()
-                val map = HashMap<String?, String>()
+                val map = HashMap<String, Any>()
                 map["CompanyClassButton_type"] = if (type == 0) {
                     "采购单位"
                 } else {
@@ -205,7 +205,7 @@ class DailyPurchaseFragment : BaseLazyFragment(), IDailyCompanyView {
             confirm.setOnClickListener {
                 if (params.companys != null) {
                     //记录首次订阅的公司的id 方便定制页面返回此页面的时候直接更新该条item的显示内容
-                    firstSubscriberId = params!!.companys[0].id
+                    firstSubscriberId = params!!.companys[0].id.toLong()
                     subscribeType = params.companys[0].type
                 }
                 dialog.dismiss()

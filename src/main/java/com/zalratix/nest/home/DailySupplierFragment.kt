@@ -65,13 +65,13 @@ class DailySupplierFragment : BaseLazyFragment(), IDailyCompanyView {
         globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val measuredHeight = binding.recyclerView.measuredHeight
             if (measuredHeight > 0) {
-                (parentFragment as DailyCompanyFragment?)?.setMinRecyclerViewHeight(measuredHeight)
+                (parentFragment as DailyCompanyFragment?)?.minRecyclerViewHeight = measuredHeight
             }
         }
 
         binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
 
-        (parentFragment as DailyCompanyFragment?)?.getMinRecyclerViewHeight()?.let {
+        (parentFragment as DailyCompanyFragment?)?.minRecyclerViewHeight?.let {
             binding.recyclerView.minimumHeight = it
         }
         binding.recyclerView.isNestedScrollingEnabled = false
@@ -128,7 +128,7 @@ class DailySupplierFragment : BaseLazyFragment(), IDailyCompanyView {
                         presenter.subscribeCompany(bean.id, bean.type, position, bean.name, bean.logo, false)
                     } else {
                         LogUtils.e("定制 ---点击了")
-                        context?.subscribeCompanyButton("首页_日推")
+                        context?.let { subscribeCompanyButton(it, "首页_日推") }
                         showCompanyTypeDialog(bean.id,position, bean.name, bean.logo)
                     }
                 }
@@ -238,7 +238,7 @@ class DailySupplierFragment : BaseLazyFragment(), IDailyCompanyView {
             confirmImageView.setOnClickListener {
                 dialogBid.dismiss()
                 params.companys?.apply {
-                    this@DailySupplierFragment.firstSubscriberId = (this.get(0) as Company).id
+                    this@DailySupplierFragment.firstSubscriberId = (this.get(0) as Company).id.toLong()
                     this@DailySupplierFragment.subscribeType = (this.get(0) as Company).type
                 }
                 WebRouteUtils.gotoSubscribeManagerActivityWithCompanyParam(this@DailySupplierFragment.context, "manage", params)

@@ -51,14 +51,14 @@ class DailyTechFragment : BaseLazyFragment(), IDailyPatentFragmentView {
                 //父布局
                 val parentFragment = parentFragment
                 (parentFragment as DailyPatentAndTechFragment?)?.apply {
-                    setMinRecyclerViewHeight(measuredHeight)
+                    minRecyclerViewHeight = measuredHeight
                 }
 
             }
         }
         binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         parentFragment?.apply {
-            binding.recyclerView.minimumHeight = (this as DailyPatentAndTechFragment).getMinRecyclerViewHeight()
+            binding.recyclerView.minimumHeight = (this as DailyPatentAndTechFragment).minRecyclerViewHeight
         }
         val linearLayoutManager = object : LinearLayoutManager(context) {
             override fun canScrollVertically(): Boolean {
@@ -72,7 +72,7 @@ class DailyTechFragment : BaseLazyFragment(), IDailyPatentFragmentView {
         binding.recyclerView.addItemDecoration(dividerItemDecoration)
 
         adapter = SearchTechnologAdapter(R.layout.item_search_technolog)
-        adapter.adapterType = 2
+        adapter.setAdapterType(2)
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {

@@ -65,9 +65,8 @@ open class DailyTenderFragment : Fragment(), IBidAdapterView, IDailyBidView {
             //获取某个控件的高度
             val measuredHeight: Int = binding.recyclerView.measuredHeight
             if (measuredHeight > 0)
-                (parentFragment as DailyProjectFragment?)?.setMinRecyclerViewHeight(
+                (parentFragment as DailyProjectFragment?)?.minRecyclerViewHeight =
                     measuredHeight
-                )
         }
         binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         //根据高度刷新布局

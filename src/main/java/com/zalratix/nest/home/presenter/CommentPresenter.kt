@@ -353,6 +353,30 @@ class CommentPresenter(view: ICommentView) : BasePresenter<ICommentView>(view) {
         })
     }
 
+    fun voteLingoComment(item: CommentBean, position: Int, commentType: Int) {
+        view?.showLoading()
+        val param1 = HashMap<String, Any?>()
+        param1["id"] = item.id
+        val gson1 = Gson()
+        val paramJson1 = gson1.toJson(param1)
+        val paramBody1 = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), paramJson1)
+
+        appService.voteLingoComment(paramBody1).enqueue(object : LoginHttpCallBack<Any>() {
+            override fun succeeded(result: BaseResult<Any>) {
+                view?.dismissLoading()
+                if (result.isSuccessed()) {
+                    view?.voteCommentSuccess(null, item, position, commentType)
+                } else {
+                    view?.showToast(result.message)
+                }
+            }
+
+            override fun failed(errorcode: String?) {
+                view?.dismissLoading()
+            }
+        })
+    }
+
     fun uploadPic(type: String, file: File, parent: CommentBean?) {
         val param1 = HashMap<String, Any?>()
         param1["type"] = type

@@ -6,6 +6,6 @@ interface IDailyPatentFragmentView {
     fun showLoading()
     fun dismissLoading()
     fun showToast(message: String)
-    fun setParentData(result: DailyPatentResult?)
+    fun setParentData(result: DailyPatentResult)
     fun setEmptyView()
 }
