@@ -332,6 +332,11 @@ fun setType(type:String){
         return binding.viewpager.currentItem
     }
 
+    // 需求列表刷新完成：与 DealRefreshFinish 一样清除需求的未读点
+    fun refreshFinish() {
+        setNoticeViewVisibility()
+    }
+
     fun setRecommenNum(total: Int) {
 
         if (total == 0) {

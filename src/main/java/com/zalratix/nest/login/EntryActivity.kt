@@ -59,16 +59,16 @@ class EntryActivity : BaseActivity() ,IRegisterView {
             val multipleTrades = SharePreUtils.getMultipleTrades()
             val interested = SharePreUtils.getInterested()
 
-            var interestedIds = arrayListOf<Long?>()
+            var interestedIds = arrayListOf<Long>()
             if (!TextUtils.isEmpty(interested)) {
-                interestedIds = Gson().fromJson<ArrayList<Long?>>(
+                interestedIds = Gson().fromJson<ArrayList<Long>>(
                     interested,
                     object : TypeToken<List<Long?>?>() {}.type
                 )
             }
-            var tradeIds = arrayListOf<Int?>()
+            var tradeIds = arrayListOf<Int>()
             if (!TextUtils.isEmpty(multipleTrades)) {
-                tradeIds = Gson().fromJson<ArrayList<Int?>>(
+                tradeIds = Gson().fromJson<ArrayList<Int>>(
                     multipleTrades,
                     object : TypeToken<List<Int?>?>() {}.type
                 )

@@ -120,8 +120,8 @@ class SocialCircleActivity : BaseActivity(), ISocialCircleView {
             }
 
             val registerParam = RegisterParam(
-                phone, selectName, selectCompany, selectPro, identity, circleList, trades, openId,
-                school, major, token
+                phone, selectName, selectCompany, selectPro, identity, circleList, openId,
+                school, major, token, arrayListOf(trades), arrayListOf()
             )
             val gson = Gson();
             SharePreUtils.setCricleId(gson.toJson(circleList));
@@ -242,7 +242,7 @@ class SocialCircleActivity : BaseActivity(), ISocialCircleView {
                 }
             }).thenCatch(object : PromisedReply.FailureListener<ServerMessage<*, *, *, *>>() {
                 override fun <EH : Exception?> onFailure(err: EH): PromisedReply<ServerMessage<*, *, *, *>>? {
-                    LogUtils.e(tag, "登录链接失败+" + err);
+                    LogUtils.e(TAG, "登录链接失败+" + err);
                     showToast("登录失败，请重新登录")
                     return null
                 }
@@ -276,5 +276,9 @@ class SocialCircleActivity : BaseActivity(), ISocialCircleView {
     }
     override fun getStatusBarColor(): Int {
         return R.color.transparent;
+    }
+
+    override fun analysisName(): String {
+        return "登录_选择圈子页"
     }
 }

@@ -63,7 +63,7 @@ class AccountSettingActivity : BaseActivity(), IAccountSettingView, View.OnClick
         }
     }
 
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         ToastUtils.show_middle(this, message, 0)
     }
 
@@ -79,7 +79,7 @@ class AccountSettingActivity : BaseActivity(), IAccountSettingView, View.OnClick
         setBindView(false, "")
     }
 
-    private fun setBindView(isBind: Boolean, name: String) {
+    private fun setBindView(isBind: Boolean, name: String?) {
         if (isBind) {
             binding.bindView.text = "解绑"
             binding.bindView.setTextColor(getResources().getColor(R.color.color_888888, null))

@@ -39,7 +39,7 @@ object GetFaceId {
 
     class GetFaceIdResponse {
         var code: String? = null
-        var msg: String? = null
+        var msg: String = ""
         var bizSeqNo: String? = null
         var result: Result? = null
     }

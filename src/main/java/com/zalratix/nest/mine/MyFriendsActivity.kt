@@ -26,7 +26,7 @@ import com.othershe.groupindexlib.listener.OnSideBarTouchListener
 
 class MyFriendsActivity : BaseActivity(), IMyFriendsView, View.OnClickListener {
 
-    private var list: MutableList<FriendsBean>? = null
+    private var list: List<FriendsBean>? = null
     private var pinyin = "pinyin"
     private var last = "last"
 

@@ -74,7 +74,7 @@ class PrivacySettingActivity : BaseActivity(), View.OnClickListener, INotifySett
         list.add(bean4)
         // "notify" is not a runtime permission; its state comes from the notification settings
         for (item in list.indices) {
-            list[item].open = if (list[item].permission == "notify") {
+            list[item].isOpen = if (list[item].permission == "notify") {
                 AppUiUtils.checkNotifySetting(this)
             } else {
                 hasPermission(list[item].permission)

@@ -183,7 +183,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener, ISettingView {
         }
     }
 
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         ToastUtils.show_middle(this, message, Toast.LENGTH_SHORT)
     }
 }

@@ -189,6 +189,7 @@ class AddressBookActivity : BaseActivity(),IAddressBookView {
         return "通讯录页"
     }
 
-    override val keyBoardEnable: Boolean
-        get() = false
+    override fun getKeyBoardEnable(): Boolean {
+        return false
+    }
 }

@@ -124,7 +124,7 @@ class FriendRequestsFragment : Fragment(), IRequestView, SwipeRefreshLayout.OnRe
         adapter.notifyDataSetChanged()
     }
 
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         ToastUtils.show_middle(requireContext(), message, 0)
     }
 

@@ -108,7 +108,7 @@ class PersonFragment : Fragment(), IPersonView, OnClickListener, OnRefreshListen
                 position: Int
             ) {
                 if (adapter != null) {
-                    gotoWebViewCenter((adapter.getData().get(position) as FriendsBean).getUser_id())
+                    gotoWebViewCenter((adapter.getData().get(position) as FriendsBean).user_id)
                 }
             }
 
@@ -321,7 +321,7 @@ class PersonFragment : Fragment(), IPersonView, OnClickListener, OnRefreshListen
     }
 
     override fun addFriendSuccess(item: FriendsBean, position: Int) {
-        item.setRequest_status(1)
+        item.request_status = 1
         adapter.setData(position, item)
 
     }
@@ -334,7 +334,7 @@ class PersonFragment : Fragment(), IPersonView, OnClickListener, OnRefreshListen
                 presenter.getFriendsRecommendList("load")
             }
             if (event.equals("MESSAGE_REFRESH")) {
-                if ((parentFragment as MessageFragment?)!!.getCurrentItem() == 1) {
+                if ((parentFragment as MessageFragment?)!!.currentItem == 1) {
                     binding.scrollView.scrollTo(0,0)
                     binding.refreshLayout.autoRefresh()
                 }

@@ -272,7 +272,7 @@ class PublishTradActivity : BaseActivity(), IPublishTradeView, View.OnClickListe
         )
         binding.fileRecyclerView.addItemDecoration(dividerItemDecoration)
         adapter = FileTradeAdapter(R.layout.item_file_trad)
-        adapter.activity = this
+        adapter.setActivity(this)
         binding.fileRecyclerView.adapter = adapter
     }
 

@@ -16,11 +16,11 @@ class PublishTradActivityActivityLauncherClosure1x2(
     private val count: AtomicReference<Int?>,
     private val size: Int
 ) : Observer<String> {
-    override fun onSubscribe(d: Disposable?) {
+    override fun onSubscribe(d: Disposable) {
         LogUtils.e("onSubscribe")
     }
 
-    override fun onNext(path: String?) {
+    override fun onNext(path: String) {
         LogUtils.e("onNext i= $index path = $path")
         if (path != null) {
             activity.mImages.add(path)
@@ -37,7 +37,7 @@ class PublishTradActivityActivityLauncherClosure1x2(
         }
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         LogUtils.e("onError")
         activity.dismissLoading()
     }

@@ -8,7 +8,7 @@ class PublishTradActivityActivityLauncherClosure1x3(
     private val photoPath: String?,
     private val activity: PublishTradActivity
 ) : ObservableOnSubscribe<String> {
-    override fun subscribe(e: ObservableEmitter<String>?) {
+    override fun subscribe(e: ObservableEmitter<String>) {
         val path = ImageUtil.compressAndSaveItem(activity, photoPath)
         e?.onNext(path)
     }

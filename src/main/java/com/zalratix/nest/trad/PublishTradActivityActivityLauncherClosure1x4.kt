@@ -10,11 +10,11 @@ import io.reactivex.disposables.Disposable
  * @Description 图片压缩返回
  */
 class PublishTradActivityActivityLauncherClosure1x4(private val activity: PublishTradActivity) : Observer<String> {
-    override fun onSubscribe(d: Disposable?) {
+    override fun onSubscribe(d: Disposable) {
         LogUtils.e("onSubscribe")
     }
 
-    override fun onNext(path: String?) {
+    override fun onNext(path: String) {
         LogUtils.e("onNext")
         if (path != null) {
             activity.mImages.add(path)
@@ -30,7 +30,7 @@ class PublishTradActivityActivityLauncherClosure1x4(private val activity: Publis
 
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         LogUtils.e("onError")
     }
 

@@ -160,7 +160,7 @@ class TradChildFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, 
     }
 
     override fun addList(result: TradeListResult) {
-        if (result.getList().size < pageSize) {
+        if (result.list.size < pageSize) {
             isLoadMore = false
         }
     }
@@ -181,7 +181,7 @@ class TradChildFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, 
         var circleBitmap: Bitmap? = null
         Glide.with(this)
             .asBitmap()
-            .load(result.getImg_url())
+            .load(result.img_url)
             .into(object : CustomTarget<Bitmap?>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                     LogUtils.e("onLoadCleared")
@@ -236,7 +236,7 @@ class TradChildFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, 
     override fun collectSuccess(position: Int) {
         isCollect=!isCollect
         val tradeBean = adapter.data[position] as TradeBean
-        tradeBean.setCollect(isCollect)
+        tradeBean.isCollect = isCollect
         adapter.notifyItemChanged(position)
     }
 

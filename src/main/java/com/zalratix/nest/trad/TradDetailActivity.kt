@@ -97,7 +97,7 @@ class TradDetailActivity : BaseActivity(), ITradDetailView, View.OnClickListener
     }
 
     private fun dealConsultStatus(consultStatus: Int) {
-        if (result != null && result!!.is_publihser()) {
+        if (result != null && result!!.is_publihser) {
             if (result == null || (result!!.audit_status != 2 && result!!.audit_status!= 3)) {
                 binding.dealView.setVisibility(View.GONE)
             } else {
@@ -133,8 +133,8 @@ class TradDetailActivity : BaseActivity(), ITradDetailView, View.OnClickListener
             }
 
             val adapter =
-                DetailGridViewAdapter(this, urlList, binding.gridView)
-            adapter.setTotalCount(urlList.size)
+                DetailGridViewAdapter(this, urlList)
+            adapter.totalCount = urlList.size
             binding.gridView.setAdapter(adapter)
 
             binding.gridView.setOnItemClickListener(object : AdapterView.OnItemClickListener {
@@ -209,5 +209,9 @@ class TradDetailActivity : BaseActivity(), ITradDetailView, View.OnClickListener
 
             }
         }
+    }
+
+    override fun analysisName(): String {
+        return "需求详情页"
     }
 }

@@ -162,7 +162,7 @@ class TradingWebFragment : BaseShareFragment(),ITradDetailView {
         val handle = WebViewTimeoutHandle(webView, null)
         webView.webViewClient = object : BaseWebViewClient(handle) {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                LogUtils.e(super.getTAG(), "onPageStarted")
+                LogUtils.e(super.TAG, "onPageStarted")
                 showBarProgress()
                 super.onPageStarted(view, url, favicon)
             }
@@ -172,9 +172,9 @@ class TradingWebFragment : BaseShareFragment(),ITradDetailView {
                 if (request.isForMainFrame && view != null) {
                     view.loadUrl("about:blank")
                 }
-                LogUtils.e(super.getTAG(), "Trading onReceivedError")
-                LogUtils.e(super.getTAG(), "Trading request = " + request.url)
-                LogUtils.e(super.getTAG(), "onReceivedError" + error?.errorCode + "--" + error?.description)
+                LogUtils.e(super.TAG, "Trading onReceivedError")
+                LogUtils.e(super.TAG, "Trading request = " + request.url)
+                LogUtils.e(super.TAG, "onReceivedError" + error?.errorCode + "--" + error?.description)
                 if (error?.description == "net::ERR_NAME_NOT_RESOLVED") {
                     return
                 }
@@ -345,7 +345,7 @@ class TradingWebFragment : BaseShareFragment(),ITradDetailView {
 
     override fun shareTradeSuccess(result: ShareResult) {
         val bitmapRef = Ref.ObjectRef<Bitmap>()
-        if (result.img_url != null && result.img_url.isEmpty()) {
+        if (result.img_url != null && result.img_url!!.isEmpty()) {
             showBottomShare(result, bitmapRef.element)
         } else {
             Glide.with(this)
@@ -393,7 +393,7 @@ class TradingWebFragment : BaseShareFragment(),ITradDetailView {
         if (event is String && (event as String == EventConfig.reload || event as String == "TRADINGRELOAD")) {
             webView.loadUrl(url)
             val discoverFragment = parentFragment as DiscoverFragment
-            if (discoverFragment.currentItem == 1) {
+            if (discoverFragment.getCurrentItem() == 1) {
                 discoverFragment.setNoticeViewVisibility()
             }
         } else if (event is DeleteHomeEvent && (event as DeleteHomeEvent).operationType == DeleteHomeEvent.trade) {
@@ -402,7 +402,7 @@ class TradingWebFragment : BaseShareFragment(),ITradDetailView {
             webView.loadUrl(url)
         } else if (event is String && event.toString() == "COMMUNITY_REFRESH") {
             val discoverFragment2 = parentFragment as DiscoverFragment
-            if (discoverFragment2.currentItem == 2) webView.loadUrl("javascript:PullDownUpdateMyTradeList()")
+            if (discoverFragment2.getCurrentItem() == 2) webView.loadUrl("javascript:PullDownUpdateMyTradeList()")
         } else if (event is CallBackParams) {
             val javascriptCallBack: String = "javascript:" + event.func + "(" + jsString(event.params) + ")"
             webView.loadUrl(javascriptCallBack)

@@ -85,8 +85,8 @@ class SendQuestionPresenter(view: ISessionDetailView) : BasePresenter<ISessionDe
     fun send(sessionId: Int,reAnswer:Int, params: SendMessageBody){
         val json = Gson().toJson(params)
         val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json)
-        appService.sendMessage(sessionId,reAnswer,body).enqueue(object : LoginHttpCallBack<Any?>() {
-            override fun succeeded(result: BaseResult<Any?>?) {
+        appService.sendMessage(sessionId,reAnswer,body).enqueue(object : LoginHttpCallBack<List<SessionListData>>() {
+            override fun succeeded(result: BaseResult<List<SessionListData>>?) {
                 LogUtils.e("成功 = ${result?.isSuccessed()}")
                 if (result?.isSuccessed() == true) {
                     view?.send(result.result as List<SessionListData>?)

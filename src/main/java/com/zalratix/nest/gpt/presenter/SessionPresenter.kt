@@ -20,8 +20,8 @@ class SessionPresenter(view: IGPTMainView) : BasePresenter<IGPTMainView>(view) {
     )
 
     fun getChatList() {
-        appService.getChatList(0).enqueue(object : LoginHttpCallBack<Any?>() {
-            override fun succeeded(result: BaseResult<Any?>?) {
+        appService.getChatList(0).enqueue(object : LoginHttpCallBack<List<SessionListData>>() {
+            override fun succeeded(result: BaseResult<List<SessionListData>>?) {
                 LogUtils.e("成功 = ${result?.isSuccessed()}")
                 if (result?.isSuccessed() == true) {
                     view?.rendView(result.result as List<SessionListData>?)
@@ -48,9 +48,9 @@ class SessionPresenter(view: IGPTMainView) : BasePresenter<IGPTMainView>(view) {
     }
     fun addFeedBack(itemId:Long,entityType:Int){
         val type = AddFeedBackParam(
-            itemId = itemId,
-            feedbackType = "implict_like",
-            entityType = entityType
+            item_id = itemId,
+            type = "implict_like",
+            entity_type = entityType
         )
         val json = Gson().toJson(type)
         val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json)

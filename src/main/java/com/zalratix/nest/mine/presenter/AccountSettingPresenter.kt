@@ -13,29 +13,29 @@ import okhttp3.RequestBody
 class AccountSettingPresenter(view: IAccountSettingView) : AppBasePresenter<IAccountSettingView>(view) {
     fun getAccountInfo() {
         if (view != null) {
-            view.showLoading()
+            view?.showLoading()
         }
         appService
             .accountInfo
             .enqueue(object : LoginHttpCallBack<AccountInfoResult?>() {
                 override fun succeeded(result: BaseResult<AccountInfoResult?>) {
                     if (view != null) {
-                        view.dismissLoading()
+                        view?.dismissLoading()
                     }
                     if (result.isSuccessed) {
                         if (view != null) {
-                            view.rendView(result.result)
+                            view?.rendView(result.result)
                         }
                     } else {
                         if (view != null) {
-                            view.showToast(result.message)
+                            view?.showToast(result.message)
                         }
                     }
                 }
 
                 override fun failed(errorcode: String?) {
                     if (view != null) {
-                        view.dismissLoading()
+                        view?.dismissLoading()
                     }
                 }
             })
@@ -43,28 +43,28 @@ class AccountSettingPresenter(view: IAccountSettingView) : AppBasePresenter<IAcc
 
     fun unbind() {
         if (view != null) {
-            view.showLoading()
+            view?.showLoading()
         }
         appService.unbindWx()
             .enqueue(object : LoginHttpCallBack<Any?>() {
                 override fun succeeded(result: BaseResult<Any?>) {
                     if (view != null) {
-                        view.dismissLoading()
+                        view?.dismissLoading()
                     }
                     if (result.isSuccessed) {
                         if (view != null) {
-                            view.unBindSuccess()
+                            view?.unBindSuccess()
                         }
                     } else {
                         if (view != null) {
-                            view.showToast(result.message)
+                            view?.showToast(result.message)
                         }
                     }
                 }
 
                 override fun failed(errorcode: String?) {
                     if (view != null) {
-                        view.dismissLoading()
+                        view?.dismissLoading()
                     }
                 }
             })
@@ -72,7 +72,7 @@ class AccountSettingPresenter(view: IAccountSettingView) : AppBasePresenter<IAcc
 
     fun bindWechat(code: String) {
         if (view != null) {
-            view.showLoading()
+            view?.showLoading()
         }
         val param: MutableMap<String, String?> = HashMap()
         param["code"] = code
@@ -84,22 +84,22 @@ class AccountSettingPresenter(view: IAccountSettingView) : AppBasePresenter<IAcc
             .enqueue(object : LoginHttpCallBack<WXBindResult>() {
                 override fun succeeded(result: BaseResult<WXBindResult>) {
                     if (view != null) {
-                        view.dismissLoading()
+                        view?.dismissLoading()
                     }
                     if (result.isSuccessed) {
                         if (view != null) {
-                            view.bindSuccess(result.result)
+                            view?.bindSuccess(result.result)
                         }
                     } else {
                         if (view != null) {
-                            view.showToast(result.message)
+                            view?.showToast(result.message)
                         }
                     }
                 }
 
                 override fun failed(errorcode: String?) {
                     if (view != null) {
-                        view.dismissLoading()
+                        view?.dismissLoading()
                     }
                 }
             })
@@ -107,28 +107,28 @@ class AccountSettingPresenter(view: IAccountSettingView) : AppBasePresenter<IAcc
 
     fun getCancelAccount() {
         if (view != null) {
-            view.showLoading()
+            view?.showLoading()
         }
         appService.cancelAccount
             .enqueue(object : LoginHttpCallBack<Any?>() {
                 override fun succeeded(result: BaseResult<Any?>) {
                     if (view != null) {
-                        view.dismissLoading()
+                        view?.dismissLoading()
                     }
                     if (result.isSuccessed) {
                         if (view != null) {
-                            view.cancelSuccess(result.result)
+                            view?.cancelSuccess(result.result)
                         }
                     } else {
                         if (view != null) {
-                            view.showToast(result.message)
+                            view?.showToast(result.message)
                         }
                     }
                 }
 
                 override fun failed(errorcode: String?) {
                     if (view != null) {
-                        view.dismissLoading()
+                        view?.dismissLoading()
                     }
                 }
             })

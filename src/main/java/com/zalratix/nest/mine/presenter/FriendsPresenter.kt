@@ -10,7 +10,7 @@ class FriendsPresenter(view: IMyFriendsView) : AppBasePresenter<IMyFriendsView?>
     fun getFriendList(mode: String) {
         if (mode == "load") {
             if (view != null) {
-                view.showLoading()
+                view?.showLoading()
             }
         }
         appService
@@ -19,20 +19,20 @@ class FriendsPresenter(view: IMyFriendsView) : AppBasePresenter<IMyFriendsView?>
                 override fun succeeded(result: BaseResult<FriendsResult>) {
                     if (mode == "load") {
                         if (view != null) {
-                            view.dismissLoading()
+                            view?.dismissLoading()
                         }
                     } else {
                         if (view != null) {
-                            view.refreshFinish()
+                            view?.refreshFinish()
                         }
                     }
                     if (result.isSuccessed) {
                         if (view != null) {
-                            view.rendView(result.result)
+                            view?.rendView(result.result)
                         }
                     } else {
                         if (view != null) {
-                            view.showToast(result.message)
+                            view?.showToast(result.message)
                         }
                     }
                 }
@@ -40,15 +40,15 @@ class FriendsPresenter(view: IMyFriendsView) : AppBasePresenter<IMyFriendsView?>
                 override fun failed(errorcode: String?) {
                     if (mode == "load") {
                         if (view != null) {
-                            view.dismissLoading()
+                            view?.dismissLoading()
                         }
                     } else {
                         if (view != null) {
-                            view.refreshFinish()
+                            view?.refreshFinish()
                         }
                     }
                     if (view != null) {
-                        view.showEmptyView()
+                        view?.showEmptyView()
                     }
                 }
             })

@@ -11,7 +11,7 @@ class HistoryNotifyPresenter(view: IHistoryNotifyView) : AppBasePresenter<IHisto
 
     fun getNewHistoryNotify() {
         if (view != null) {
-            view.showGlobalLoading()
+            view?.showGlobalLoading()
         }
         val maps: MutableMap<String, String> = HashMap()
         maps["type"] = "1"
@@ -21,34 +21,34 @@ class HistoryNotifyPresenter(view: IHistoryNotifyView) : AppBasePresenter<IHisto
                     if (result.isSuccessed) {
                         if (result.result != null && result.result.list != null && result.result.list.size > 0) {
                             if (view != null) {
-                                view.dismissGlobalLoading()
+                                view?.dismissGlobalLoading()
                             }
                             if (view != null) {
-                                view.rendNewHistory(result.result.list)
+                                view?.rendNewHistory(result.result.list)
                             }
                         } else {
                             getAllHistoryNotify("load_with")
                         }
                     } else {
                         if (view != null) {
-                            view.dismissGlobalLoading()
+                            view?.dismissGlobalLoading()
                         }
 
                         if (view != null) {
-                            view.showEmptyView()
+                            view?.showEmptyView()
                         }
                     }
                 }
 
                 override fun failed(errorcode: String?) {
                     if (view != null) {
-                        view.dismissLoading()
+                        view?.dismissLoading()
                     }
                     if (view != null) {
-                        view.dismissGlobalLoading()
+                        view?.dismissGlobalLoading()
                     }
                     if (view != null) {
-                        view.showErrorView()
+                        view?.showErrorView()
                     }
                 }
             })
@@ -87,14 +87,14 @@ class HistoryNotifyPresenter(view: IHistoryNotifyView) : AppBasePresenter<IHisto
             "load" -> {        //初始化下拉进度条
                 page = 1
                 if (view != null) {
-                    view.showGlobalLoading()
+                    view?.showGlobalLoading()
                 }
             }
 
             "load_with" -> {    //初始化刷新
                 page = 1
                 if (view != null) {
-                    view.showLoading()
+                    view?.showLoading()
                 }
             }
 
@@ -116,29 +116,29 @@ class HistoryNotifyPresenter(view: IHistoryNotifyView) : AppBasePresenter<IHisto
             return
         }
         if (view != null) {
-            view.dismissLoading()
+            view?.dismissLoading()
         }
         if (view != null) {
-            view.dismissGlobalLoading()
+            view?.dismissGlobalLoading()
         }
         if (result.isSuccessed) {
             when (mode) {
                 "load", "refresh", "load_with" -> if (view != null) {
-                    view.renderAllView(result.result as HistoryNotifyResult)
+                    view?.renderAllView(result.result as HistoryNotifyResult)
                 }
 
                 else -> if (view != null) {
-                    view.addAllList(result.result as HistoryNotifyResult)
+                    view?.addAllList(result.result as HistoryNotifyResult)
                 }
             }
         } else {
             if ("load" == mode) {
                 if (view != null) {
-                    view.showEmptyView()
+                    view?.showEmptyView()
                 }
             }
             if (view != null) {
-                view.showToast(result.message)
+                view?.showToast(result.message)
             }
         }
     }
@@ -151,19 +151,19 @@ class HistoryNotifyPresenter(view: IHistoryNotifyView) : AppBasePresenter<IHisto
             return
         }
         if (view != null) {
-            view.dismissLoading()
+            view?.dismissLoading()
         }
         if (view != null) {
-            view.dismissGlobalLoading()
+            view?.dismissGlobalLoading()
         }
         if ("load_more" == mode) {
             page--
             if (view != null) {
-                view.loadFail()
+                view?.loadFail()
             }
         } else {
             if (view != null) {
-                view.dealRefreshFail(mode)
+                view?.dealRefreshFail(mode)
             }
         }
     }

@@ -15,7 +15,7 @@ import okhttp3.RequestBody
 class MyCenterPresenter(view: ICenterView) : AppBasePresenter<ICenterView?>(view) {
     fun collect(id: String, isCollect: Boolean) {
         if (view != null) {
-            view.showLoading()
+            view?.showLoading()
         }
         val bean = UserCollectBean(id, 5)
         val json = Gson().toJson(bean)
@@ -26,28 +26,28 @@ class MyCenterPresenter(view: ICenterView) : AppBasePresenter<ICenterView?>(view
             .enqueue(object : LoginHttpCallBack<CollectedBean?>() {
                 override fun succeeded(result: BaseResult<CollectedBean?>) {
                     if (view != null) {
-                        view.dismissLoading()
+                        view?.dismissLoading()
                     }
                     if (result.isSuccessed) {
                         if (isCollect == true) {
                             if (view != null) {
-                                view.showToast("取消成功")
+                                view?.showToast("取消成功")
                             }
                         } else {
                             if (view != null) {
-                                view.showToast("收藏成功")
+                                view?.showToast("收藏成功")
                             }
                         }
                     } else {
                         if (view != null) {
-                            view.showToast(result.message)
+                            view?.showToast(result.message)
                         }
                     }
                 }
 
                 override fun failed(errorcode: String?) {
                     if (view != null) {
-                        view.dismissLoading()
+                        view?.dismissLoading()
                     }
                 }
             })
@@ -55,7 +55,7 @@ class MyCenterPresenter(view: ICenterView) : AppBasePresenter<ICenterView?>(view
 
     fun getVisitInfo(id: String, moreView: View) {
         if (view != null) {
-            view.showLoading()
+            view?.showLoading()
         }
         val maps: MutableMap<String, String> = HashMap()
         maps["id"] = id
@@ -63,22 +63,22 @@ class MyCenterPresenter(view: ICenterView) : AppBasePresenter<ICenterView?>(view
             .enqueue(object : LoginHttpCallBack<UserResult>() {
                 override fun succeeded(result: BaseResult<UserResult>) {
                     if (view != null) {
-                        view.dismissLoading()
+                        view?.dismissLoading()
                     }
                     if (result.isSuccessed) {
                         if (view != null) {
-                            view.setVisitInfo(result.result, moreView)
+                            view?.setVisitInfo(result.result, moreView)
                         }
                     } else {
                         if (view != null) {
-                            view.showToast(result.message)
+                            view?.showToast(result.message)
                         }
                     }
                 }
 
                 override fun failed(errorcode: String?) {
                     if (view != null) {
-                        view.dismissLoading()
+                        view?.dismissLoading()
                     }
                 }
             })

@@ -33,31 +33,31 @@ class NotifySettingPresenter(view: INotifySettingView) : AppBasePresenter<INotif
 
     fun change(isClose: Boolean) {
         if (view != null) {
-            view.showLoading()
+            view?.showLoading()
         }
         appService.changeRecommend()
             .enqueue(object : LoginHttpCallBack<Any?>() {
                 override fun succeeded(result: BaseResult<Any?>) {
                     if (view != null) {
-                        view.dismissLoading()
+                        view?.dismissLoading()
                     }
                     if (result.isSuccessed) {
                         if (view != null) {
-                            view.changeSuccess(isClose)
+                            view?.changeSuccess(isClose)
                         }
                     } else {
                         if (view != null) {
-                            view.changeFail()
+                            view?.changeFail()
                         }
                     }
                 }
 
                 override fun failed(errorcode: String?) {
                     if (view != null) {
-                        view.dismissLoading()
+                        view?.dismissLoading()
                     }
                     if (view != null) {
-                        view.changeFail()
+                        view?.changeFail()
                     }
                 }
             })

@@ -6,7 +6,7 @@ import com.zalratix.nest.mine.view.IOrderView
 class OrderPresenter(view: IOrderView) : AppBasePresenter<IOrderView?>(view) {
     fun getOrder() {
         if (view != null) {
-            view.showLoading()
+            view?.showLoading()
         }
     }
 }

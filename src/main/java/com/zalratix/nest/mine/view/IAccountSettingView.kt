@@ -6,9 +6,9 @@ import com.zalratix.nest.mine.bean.WXBindResult
 interface IAccountSettingView {
     fun showLoading()
     fun dismissLoading()
-    fun rendView(result: AccountInfoResult)
+    fun rendView(result: AccountInfoResult?)
     fun bindSuccess(result: WXBindResult)
     fun unBindSuccess()
-    fun cancelSuccess(result: Any)
+    fun cancelSuccess(result: Any?)
     fun showToast(message: String)
 }

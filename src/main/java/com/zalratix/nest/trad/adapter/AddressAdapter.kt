@@ -19,13 +19,13 @@ class AddressAdapter(layRes: Int) : BaseQuickAdapter<FriendsBean, BaseViewHolder
         helper.getView<TextView>(R.id.nameView).text = item.name
         helper.getView<TextView>(R.id.phoneView).text = item.phone
         val statusView = helper.getView<TextView>(R.id.statusView)
-        LogUtils.e("通讯录 " + item.name + "--- " + item.phone + "---" + item.is_invited() + " ---" + item.user_id)
+        LogUtils.e("通讯录 " + item.name + "--- " + item.phone + "---" + item.is_invited + " ---" + item.user_id)
         if (item.user_id > 0) {
             statusView.setBackgroundResource(R.drawable.dfdfdf_radius_rect12)
             statusView.setTextColor(mContext.getColor(R.color.color_b4b4b4))
             statusView.text = "已注册"
         } else {
-            if (item.is_invited()) {
+            if (item.is_invited) {
                 statusView.setBackgroundResource(R.drawable.dfdfdf_radius_rect12)
                 statusView.setTextColor(mContext.getColor(R.color.color_b4b4b4))
                 statusView.text = "已邀请"

@@ -28,7 +28,7 @@ class PersonRecommendAdapter(layRes: Int) : BaseQuickAdapter<FriendsBean, BaseVi
         val addView = helper.getView<View>(R.id.addView)
         val addImageView = helper.getView<View>(R.id.addImageView)
         val statusView = helper.getView<TextView>(R.id.statusView)
-        if (item.is_friend()) {
+        if (item.is_friend) {
             addImageView.visibility = View.GONE
             addView.setBackgroundResource(R.drawable.green_radius_rect14)
             statusView.text = "发消息"

@@ -11,7 +11,7 @@ interface IPublishTradeView {
     fun dismissLoading()
     fun showToast(msg: String)
     fun publishSuccess(bean: PublishTradResult)
-    fun aliSuccess(file_path:String,fileList:ArrayList<FileParams>)
-    fun setTradStatisticsInfo(result: TradStatisticsResult)
+    fun aliSuccess(file_path:String?,fileList:ArrayList<FileParams>?)
+    fun setTradStatisticsInfo(result: TradStatisticsResult?)
 
 }

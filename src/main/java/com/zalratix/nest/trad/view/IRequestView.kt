@@ -9,6 +9,6 @@ interface IRequestView {
     fun renderView(result: FriendsRequestResult)
     fun showEmptyView()
     fun refreshFinish()
-    fun addList(result: FriendsRequestResult?)
+    fun addList(result: FriendsRequestResult)
     fun loadFail()
 }

@@ -1,6 +1,7 @@
 package com.zalratix.nest.trad.view
 
 import com.zalratix.nest.home.bean.ShareResult
+import com.zalratix.nest.home.bean.UserResult
 
 interface ITradDetailView {
     fun showLoading()
@@ -10,5 +11,6 @@ interface ITradDetailView {
     fun showEmptyView()
     fun shareSuccess(result: ShareResult)
     fun shareTradeSuccess(result: ShareResult)
+    fun tradeAuth(result: UserResult)
 
 }
