@@ -11,6 +11,6 @@ interface ITradDetailView {
     fun showEmptyView()
     fun shareSuccess(result: ShareResult)
     fun shareTradeSuccess(result: ShareResult)
-    fun tradeAuth(result: UserResult)
+    fun tradeAuth(result: UserResult) {}
 
 }
