@@ -17,8 +17,11 @@ public class RoundImageView extends AppCompatImageView {
 
     private final Path path = new Path();
     private final RectF rect = new RectF();
-    private float radius = ScreenUtil.dip2px(4);
-    private boolean top_left = true, top_right = true, bottom_left = true, bottom_right = true;
+    private int radius = ScreenUtil.dip2px(4);
+    private boolean top_left = true;
+    private boolean top_right = true;
+    private boolean bottom_left = true;
+    private boolean bottom_right = true;
 
     public RoundImageView(Context context) {
         super(context);
@@ -41,12 +44,15 @@ public class RoundImageView extends AppCompatImageView {
     }
 
     public void setRadius(float radius) {
-        this.radius = radius;
-        invalidate();
+        setRadius((int) radius);
+    }
+
+    public int getRadius() {
+        return radius;
     }
 
     /**
-     * 各角是否圆角
+     * 各角是否圆角(默认都是)
      */
     public void setTop_left(boolean top_left) {
         this.top_left = top_left;
@@ -74,7 +80,7 @@ public class RoundImageView extends AppCompatImageView {
             rect.set(0, 0, getWidth(), getHeight());
             path.reset();
             float tl = top_left ? radius : 0, tr = top_right ? radius : 0;
-            float bl = bottom_left ? radius : 0, br = bottom_right ? radius : 0;
+            float br = bottom_right ? radius : 0, bl = bottom_left ? radius : 0;
             path.addRoundRect(rect, new float[]{tl, tl, tr, tr, br, br, bl, bl}, Path.Direction.CW);
             canvas.save();
             canvas.clipPath(path);
