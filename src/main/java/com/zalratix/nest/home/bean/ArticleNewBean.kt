@@ -2,6 +2,7 @@ package com.zalratix.nest.home.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.zalratix.nest.utils.AppUiUtils
 
 /** 新资讯 */
@@ -100,7 +101,7 @@ class ArticleNewBean(var comment_num: Int,
                 val arrayCurrentSize: Int = source.readInt() //之前写入的数组长度
                 val resultArray = ArrayList<NewTopicBean>(arrayCurrentSize)
                 for (index in 0 until arrayCurrentSize) {//遍历，创建对象
-                    resultArray.add(NewTopicBean.CREATOR.createFromParcel(source))
+                    resultArray.add(parcelableCreator<NewTopicBean>().createFromParcel(source))
                 }
                 resultArray
             }

@@ -39,7 +39,7 @@ data class CommentBean(
         null, false, 0, false, 0
     )
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         writeString(avatar)
         writeString(user_avatar)
         writeInt(comment_num)

@@ -2,6 +2,7 @@ package com.zalratix.nest.home.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import android.text.Html
 import android.text.SpannableStringBuilder
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -220,7 +221,7 @@ data class RecommendBean(
             val size = parcel.readInt()
             ArrayList<NewTopicBean>(size).apply {
                 for (i in 0 until size) {
-                    add(NewTopicBean.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<NewTopicBean>().createFromParcel(parcel))
                 }
             }
         },

@@ -40,7 +40,7 @@ class ArticleDetailPresenter(view: IArticleDetailView) : BasePresenter<IArticleD
     fun getArticleDetail(id: Long, isFirst: Boolean) {
         if (view == null) return
         if (isFirst) view?.showGlobalLoading()
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Long>()
         map["id"] = id
         appService.getArticleDetail(map)
             .enqueue(object : HttpCallBack<LingoDetailResult>() {
@@ -83,7 +83,7 @@ class ArticleDetailPresenter(view: IArticleDetailView) : BasePresenter<IArticleD
 
     fun deleteArticleComment(id: Long, position: Int, num: Int) {
         view?.showLoading()
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Long>()
         map["id"] = id
         appService.deleteArticleComment(map)
             .enqueue(object : LoginHttpCallBack<Any>() {
@@ -105,7 +105,7 @@ class ArticleDetailPresenter(view: IArticleDetailView) : BasePresenter<IArticleD
 
     fun deleteArticle(id: Long) {
         view?.showLoading()
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Long>()
         map["id"] = id
         appService.deleteArticle(map)
             .enqueue(object : LoginHttpCallBack<Any>() {
@@ -127,7 +127,7 @@ class ArticleDetailPresenter(view: IArticleDetailView) : BasePresenter<IArticleD
         if (mode == "load" || mode == "refresh") {
             page = 1
         } else page++
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Long>()
         map["id"] = id
         map["sort_by"] = sortType
         map["page"] = page
@@ -247,7 +247,7 @@ class ArticleDetailPresenter(view: IArticleDetailView) : BasePresenter<IArticleD
     }
 
     fun uploadPic(type: String, file: File, parent: CommentBean?) {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         map["type"] = type
         appService.uploadPic(map)
             .enqueue(object : LoginHttpCallBack<AliyunPicBean>() {

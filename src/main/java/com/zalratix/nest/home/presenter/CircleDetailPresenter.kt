@@ -36,7 +36,7 @@ class CircleDetailPresenter(view: ICircleDetailView) : AppBasePresenter<ICircleD
 
 
                         } else {
-                            view?.showToast(msg = result.message)
+                            view?.showToast(message = result.message)
                         }
 
                     }
@@ -62,7 +62,7 @@ class CircleDetailPresenter(view: ICircleDetailView) : AppBasePresenter<ICircleD
                             view?.rendCircleView(result.result)
 
                         } else {
-                            view?.showToast(msg = result.message)
+                            view?.showToast(message = result.message)
                         }
 
                     }

@@ -40,7 +40,7 @@ class CommentPresenter(view: ICommentView) : BasePresenter<ICommentView>(view) {
      */
     fun getMomentChildComment(mode: String, item: CommentBean?) {
         if (view == null) return
-        val param = HashMap<String, Any?>()
+        val param = HashMap<String, Long>()
         if("load" != mode && "refresh" != mode) {
             page++
         }else {
@@ -76,7 +76,7 @@ class CommentPresenter(view: ICommentView) : BasePresenter<ICommentView>(view) {
      */
     fun getArticleChildComment(mode: String, item: CommentBean?) {
         if (view == null) return
-        val param = HashMap<String, Any?>()
+        val param = HashMap<String, Long>()
         if("load" != mode && "refresh" != mode) {
             page++
         }else {
@@ -112,7 +112,7 @@ class CommentPresenter(view: ICommentView) : BasePresenter<ICommentView>(view) {
      */
     fun getLingoChildComment(mode: String, item: CommentBean?) {
         if (view == null) return
-        val param = HashMap<String, Any?>()
+        val param = HashMap<String, Long>()
         if("load" != mode && "refresh" != mode) {
             page++
         }else {
@@ -145,7 +145,7 @@ class CommentPresenter(view: ICommentView) : BasePresenter<ICommentView>(view) {
 
     fun deleteMomentComment(id: Long) {
         view?.showLoading()
-        val param = HashMap<String, Any?>()
+        val param = HashMap<String, Long>()
         param["id"] = id
         val gson = Gson()
         appService.deleteMomentComment(param).enqueue(object : LoginHttpCallBack<Any?>() {
@@ -165,7 +165,7 @@ class CommentPresenter(view: ICommentView) : BasePresenter<ICommentView>(view) {
 
     fun deleteArticleComment(id: Long) {
         view?.showLoading()
-        val param = HashMap<String, Any?>()
+        val param = HashMap<String, Long>()
         param["id"] = id
         val gson = Gson()
         val paramJson = gson.toJson(param)
@@ -187,7 +187,7 @@ class CommentPresenter(view: ICommentView) : BasePresenter<ICommentView>(view) {
 
     fun deleteLingoComment(id: Long) {
         view?.showLoading()
-        val param = HashMap<String, Any?>()
+        val param = HashMap<String, Long>()
         param["id"] = id
         appService.deleteLingoComment(param).enqueue(object : LoginHttpCallBack<Any?>() {
             override fun succeeded(result: BaseResult<Any?>) {
@@ -354,7 +354,7 @@ class CommentPresenter(view: ICommentView) : BasePresenter<ICommentView>(view) {
     }
 
     fun uploadPic(type: String, file: File, parent: CommentBean?) {
-        val param1 = HashMap<String, Any?>()
+        val param1 = HashMap<String, String>()
         param1["type"] = type
         appService.uploadPic(param1).enqueue(object : LoginHttpCallBack<AliyunPicBean>() {
             override fun succeeded(result: BaseResult<AliyunPicBean>) {

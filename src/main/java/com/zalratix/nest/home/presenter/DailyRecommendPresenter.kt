@@ -147,10 +147,10 @@ class DailyRecommendPresenter(view: IDailyRecommendView) : BasePresenter<IDailyR
             idList.add(configured[i].id)
         }
         count = 0
-        val listObservable = ArrayList<Observable<Int?>?>()
+        val listObservable = ArrayList<Observable<Int>?>()
 
         // 获取招标数据
-        val observableZB = Observable.create(ObservableOnSubscribe<Int?> { emitter ->
+        val observableZB = Observable.create(ObservableOnSubscribe<Int> { emitter ->
             appService.getDailyBidData(0).enqueue(object : LoginHttpCallBack<BidResult?>() {
                 override fun succeeded(result: BaseResult<BidResult?>?) {
                     if (result != null && result.isSuccessed) {
@@ -173,12 +173,12 @@ class DailyRecommendPresenter(view: IDailyRecommendView) : BasePresenter<IDailyR
         })
 
         // 获取政策数据
-        val observablePolicy = Observable.create(ObservableOnSubscribe<Int?> { emitter ->
+        val observablePolicy = Observable.create(ObservableOnSubscribe<Int> { emitter ->
             appService.getDailyPolicyData(0).enqueue(DailyRecommendPresenterGetDataPolicyObservableClosure1x1(this, emitter))
         })
 
         // 获取企业数据
-        val observableCompany = Observable.create(ObservableOnSubscribe<Int?> { emitter ->
+        val observableCompany = Observable.create(ObservableOnSubscribe<Int> { emitter ->
             appService.getDailyCompanyData(2).enqueue(object : LoginHttpCallBack<DailyCompanyResult?>() {
                 override fun succeeded(result: BaseResult<DailyCompanyResult?>?) {
                     if (result != null && result.isSuccessed) {
@@ -199,12 +199,12 @@ class DailyRecommendPresenter(view: IDailyRecommendView) : BasePresenter<IDailyR
         })
 
         // 获取 需求推荐  和 动态推荐
-        val observableOther = Observable.create(ObservableOnSubscribe<Int?> { emitter ->
+        val observableOther = Observable.create(ObservableOnSubscribe<Int> { emitter ->
             appService.dailyOtherData.enqueue(DailyRecommendPresenterGetDataRecommendObservableClosure1x1(this, emitter))
         })
 
         // 获取 专利
-        val observablePatent = Observable.create(ObservableOnSubscribe<Int?> { emitter ->
+        val observablePatent = Observable.create(ObservableOnSubscribe<Int> { emitter ->
             appService.getDailyPatentData(0).enqueue(object : LoginHttpCallBack<DailyPatentResult?>() {
                 override fun succeeded(result: BaseResult<DailyPatentResult?>?) {
                     if (result != null && result.isSuccessed) {
@@ -225,12 +225,12 @@ class DailyRecommendPresenter(view: IDailyRecommendView) : BasePresenter<IDailyR
         })
 
         // 获取 问答
-        val observableQA = Observable.create(ObservableOnSubscribe<Int?> { emitter ->
+        val observableQA = Observable.create(ObservableOnSubscribe<Int> { emitter ->
             appService.dailyQAData.enqueue(DailyRecommendPresenterGetDataQaObservableClosure1x1(this, emitter))
         })
 
         //获取标准化数据
-        val observableStandard = Observable.create(ObservableOnSubscribe<Int?> { emitter ->
+        val observableStandard = Observable.create(ObservableOnSubscribe<Int> { emitter ->
             appService.dailyStandard.enqueue(DailyRecommendPresenterGetDataStandardObservableClosure1x1(this, emitter))
         })
 
@@ -256,16 +256,16 @@ class DailyRecommendPresenter(view: IDailyRecommendView) : BasePresenter<IDailyR
             listObservable.add(observableQA)
         }
         Observable.merge(listObservable)
-                .subscribe(object : Observer<Int?> {
-                    override fun onSubscribe(d: Disposable?) {
+                .subscribe(object : Observer<Int> {
+                    override fun onSubscribe(d: Disposable) {
                         LogUtils.e("1ObservablePublish = onSubscribe ")
                     }
 
-                    override fun onNext(value: Int?) {
+                    override fun onNext(value: Int) {
                         LogUtils.e("1ObservablePublish = onNext $value")
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         LogUtils.e("1ObservablePublish = onError ")
                         view?.dismissLoading()
                         view?.showEmptyView()

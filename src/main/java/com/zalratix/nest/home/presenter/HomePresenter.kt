@@ -24,7 +24,7 @@ class HomePresenter(view: IHomeView<RecommendResult>) : AppListPresenter<IHomeVi
 
     fun getHomeRecommend(mode: String, last_id: Long, last_type: Long, last_time: Long) {
         initPage(mode)
-        val map = mapOf(
+        val map = hashMapOf(
                 "page" to page.toLong(),
                 "last_id" to last_id,
                 "last_type" to last_type,
@@ -47,7 +47,7 @@ class HomePresenter(view: IHomeView<RecommendResult>) : AppListPresenter<IHomeVi
 
     fun getHomeHot(mode: String, last_id: Long, last_type: Long) {
         initPage(mode)
-        val map = mapOf(
+        val map = hashMapOf(
                 "last_id" to last_id,
                 "last_type" to last_type
         )
@@ -67,7 +67,7 @@ class HomePresenter(view: IHomeView<RecommendResult>) : AppListPresenter<IHomeVi
 
     fun getHomeSelected(mode: String, last_id: Long, last_type: Long) {
         initPage(mode)
-        val map = mapOf(
+        val map = hashMapOf(
                 "page" to page.toLong()
         )
         appService.getHomeSelected(map).enqueue(object : LoginHttpCallBack<RecommendResult>() {
@@ -86,7 +86,7 @@ class HomePresenter(view: IHomeView<RecommendResult>) : AppListPresenter<IHomeVi
 
     fun getHomeNew(mode: String, last_id: Long, last_type: Long) {
         initPage(mode)
-        val map = mapOf(
+        val map = hashMapOf(
                 "last_id" to last_id,
                 "last_type" to last_type
         )

@@ -1,6 +1,7 @@
 package com.zalratix.nest.home.presenter
 
 import com.zalratix.nest.base.BasePresenter
+import com.zalratix.nest.bean.CollectedBean
 import com.zalratix.nest.home.bean.AliyunPicBean
 import com.zalratix.nest.home.bean.CommentBean
 import com.zalratix.nest.home.bean.CommentParam
@@ -75,8 +76,8 @@ class LingoDetailPresenter(view: ILoginDetailView) : BasePresenter<ILoginDetailV
             val requestBody =
                 RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().toJson(it))
             appService.collect(requestBody)
-                .enqueue(object : LoginHttpCallBack<Any>() {
-                    override fun succeeded(result: BaseResult<Any>) {
+                .enqueue(object : LoginHttpCallBack<CollectedBean>() {
+                    override fun succeeded(result: BaseResult<CollectedBean>) {
                         view?.dismissLoading()
                         if (result.isSuccessed) {
                             view?.collectSuccess()

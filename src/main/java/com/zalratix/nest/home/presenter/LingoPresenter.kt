@@ -284,7 +284,7 @@ class LingoPresenter(view: ILingoView<LingoRecommendResult>) : BasePresenter<ILi
                 val topicBean = TopicBean(1, -1, "", "", "")
                 bean.topicList!!.add(topicBean)
                 if (lingoRecommendResult.list == null) {
-                    lingoRecommendResult.setList(ArrayList<LingoRecommendBean>())
+                    lingoRecommendResult.list = ArrayList<LingoRecommendBean>()
                     lingoRecommendResult.list.add(0, bean)
                 } else {
                     lingoRecommendResult.list.add(0, bean)

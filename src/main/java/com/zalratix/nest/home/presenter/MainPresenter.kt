@@ -176,7 +176,7 @@ class MainPresenter(view:IMainView): AppBasePresenter<IMainView>(view) {
 
     fun checkJsVersion(){
         getAppService().checkJsVersion(1).enqueue(object : LoginHttpCallBack<JsversionBean>(){
-            override fun succeeded(result: BaseResult<JsversionBean?>) {
+            override fun succeeded(result: BaseResult<JsversionBean>) {
                 val updateJsVersion = SharePreUtils.getUpdateJsVersion()
                 if (result.isSuccessed && (updateJsVersion == "" || updateJsVersion != result.result.version)){
                     LogUtils.e("更新js版本 = ${result.result.version}")

@@ -42,7 +42,7 @@ class PostDetailPresenter(view: IMomentDetailView) :
         if (isFirst) {
             view?.showGlobalLoading()
         }
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Long>()
         map["id"] = id
         appService.getMomentDetail(map).enqueue(object : HttpCallBack<LingoDetailResult>() {
             override fun succeeded(result: BaseResult<LingoDetailResult>) {
@@ -96,7 +96,7 @@ class PostDetailPresenter(view: IMomentDetailView) :
     //删除评论
     fun deleteMomentComment(id: Long, position: Int, num: Int) {
         view?.showLoading()
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Long>()
         map["id"] = id
         val gson = Gson()
         val call = appService.deleteMomentComment(map)
@@ -119,7 +119,7 @@ class PostDetailPresenter(view: IMomentDetailView) :
     //删除内容
     fun deleteMoment(id: Long) {
         view?.showLoading()
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Long>()
         map["id"] = id
         appService.deleteMoment(map).enqueue(object : LoginHttpCallBack<Any?>() {
             override fun succeeded(result: BaseResult<Any?>) {
@@ -149,7 +149,7 @@ class PostDetailPresenter(view: IMomentDetailView) :
         } else {
             page + 1
         }
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Long>()
         map["id"] = id
         map["sort_by"] = sortType
         map["page"] = page
@@ -311,7 +311,7 @@ class PostDetailPresenter(view: IMomentDetailView) :
 
 
     fun uploadPic(type: String, file: File, parent: CommentBean?) {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         map["type"] = type
         appService.uploadPic(map).enqueue(object : LoginHttpCallBack<AliyunPicBean?>() {
             override fun succeeded(result: BaseResult<AliyunPicBean?>) {

@@ -19,7 +19,7 @@ class SearchArticleFragmentPresenter(view:ISearchAitrcleFragmentView) : AppBaseP
     fun search(key:String?,mode:String){
         initPage(mode)
 
-        var map = HashMap<String,Any>()
+        var map = HashMap<String,String>()
 
         key?.let {
             map["type"] = "8"

@@ -15,7 +15,7 @@ class SearchBidFragmentPresenter :AppBasePresenter<ISearchBidFragmentView>{
 
     fun search(key:String?,mode:String){
         initPage(mode)
-        var map = HashMap<String,Any?>()
+        var map = HashMap<String,String>()
         key?.let {
             map["type"] = "10"
             map["query"] = key

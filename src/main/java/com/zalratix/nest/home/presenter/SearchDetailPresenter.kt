@@ -30,7 +30,7 @@ class SearchDetailPresenter :AppBasePresenter<ISearchDetailView>{
 
     fun search(key:String?,mode:String,type:String){
         initPage(mode)
-        var map = HashMap<String,Any?>()
+        var map = HashMap<String,String>()
         key?.let {
             map["type"] = type
             map["query"] = key

@@ -23,7 +23,7 @@ class SearchEnterpriseFragmentPresenter :AppBasePresenter<ISearchEnterpriseFragm
 
     fun search(key:String?,mode:String){
         initPage(mode)
-        var map = HashMap<String,Any?>()
+        var map = HashMap<String,String>()
         key?.let {
             map["type"] = "3"
             map["query"] = key

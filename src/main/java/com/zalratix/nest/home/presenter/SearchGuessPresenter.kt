@@ -20,7 +20,7 @@ class SearchGuessPresenter :BasePresenter<ISearchGuessView>{
 
     fun getGuess() {
         getView()?.showLoading()
-        val map = HashMap<String,Any?>()
+        val map = HashMap<String,Int>()
         map["type"] = 1
         appService.getSearchGuess(map).enqueue(object : LoginHttpCallBack<SearchGuessResult>(){
             override fun succeeded(result: BaseResult<SearchGuessResult>?) {

@@ -30,7 +30,7 @@ class SearchMultipleFragmentPresenter(view: ISearchMultipleFragmentView) : AppBa
 
     fun search(key: String?) {
         view?.showLoading()
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         key?.let {
             map["type"] = "0"
             map["query"] = it

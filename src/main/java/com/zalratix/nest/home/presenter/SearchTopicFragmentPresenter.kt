@@ -18,7 +18,7 @@ class SearchTopicFragmentPresenter(view: ISearchTopicFragmentView) : AppBasePres
                         val list = result.result.classes
                         if (list != null && list.size > 0) {
                             // the first class starts selected and its topics are loaded
-                            list[0].check = true
+                            list[0].isCheck = true
                             getSpecialTopic(list[0].id)
                         }
                         getView()?.rendTabView(list)
@@ -37,7 +37,7 @@ class SearchTopicFragmentPresenter(view: ISearchTopicFragmentView) : AppBasePres
     }
 
     fun getSpecialTopic(id: Long) {
-        val map: MutableMap<String, Long> = HashMap()
+        val map: HashMap<String, Long> = HashMap()
         map["id"] = id
         appService.getSpecialTopic(map).enqueue(object : LoginHttpCallBack<NewTopicResult>() {
             override fun succeeded(result: BaseResult<NewTopicResult>?) {

@@ -14,7 +14,7 @@ class SubscribeEmptyPresenter(view: ISubscribeEmptyView) : BasePresenter<ISubscr
 
     fun getGuess() {
 
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Int>()
         map["type"] = 1
         appService.getGuess(map).enqueue(object : LoginHttpCallBack<GuessFieldResult>() {
             override fun succeeded(result: BaseResult<GuessFieldResult>?) {
@@ -35,7 +35,7 @@ class SubscribeEmptyPresenter(view: ISubscribeEmptyView) : BasePresenter<ISubscr
 
     fun getExplain() {
 
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Int>()
         map["type"] = 2
         appService.getSubscribeExplain(map).enqueue(object : LoginHttpCallBack<String>() {
             override fun succeeded(result: BaseResult<String>?) {

@@ -39,7 +39,7 @@ class SubscribeScreenPresenter(view: ISubscribeScreenView) :
                                 cityBean.parent_id = bean.code!!.toLong()
                             }
                             // 每个省份的城市列表首位插入“全部”选项
-                            val cityAllBean = ProvinceBean(length = false, name = "${bean.name}全部", province = bean.code, area_code = null, parent_id = 0, isAll = true)
+                            val cityAllBean = ProvinceBean(isChecked = false, name = "${bean.name}全部", code = bean.code, city_list = null, parent_id = 0, isFirst = true)
                             bean.city_list?.add(0, cityAllBean)
                         }
                     }

@@ -135,7 +135,7 @@ class TopicPresenter(view: ITopicMomentView) : BasePresenter<ITopicMomentView>(v
     fun getTopicLast(mode: String, cricleId: Long?, type: Long) {
         initPage(mode)
         if (cricleId != null) {
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, Long>()
             params["id"] = cricleId
             params["type"] = type
             params["page"] = page.toLong()
