@@ -150,13 +150,13 @@ class BidLibFragment : BaseLazyFragment(), IBidLibView, IBidAdapterView, View.On
     }
 
     override fun initView() {
-        binding.cityView.defaultText = "全国"
-        binding.stateView.defaultText = "状态"
-        binding.fieldView.defaultText = "领域"
-        binding.typeView.defaultText = "类型"
-        binding.categoryView.defaultText = "类别"
-        binding.moneyView.defaultText = "金额"
-        binding.publishView.defaultText = "发布日"
+        binding.cityView.setDefaultText("全国")
+        binding.stateView.setDefaultText("状态")
+        binding.fieldView.setDefaultText("领域")
+        binding.typeView.setDefaultText("类型")
+        binding.categoryView.setDefaultText("类别")
+        binding.moneyView.setDefaultText("金额")
+        binding.publishView.setDefaultText("发布日")
 
         selectedFieldList = arguments?.getParcelableArrayList<ConditionBean>(Const.Field)
         if (selectedFieldList != null) {

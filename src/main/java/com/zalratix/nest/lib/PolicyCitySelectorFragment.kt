@@ -78,14 +78,14 @@ class PolicyCitySelectorFragment : Fragment() {
 
         if (selectedList.size == 0) {
             grandList.forEach { grand ->
-                grand.setExtend(false)
+                grand.isExtend = false
                 grand.childList.forEach { parent ->
-                    parent.setExtend(false)
+                    parent.isExtend = false
                 }
                 cityAdapter.setNewData(grand.childList)
             }
-            grandList[0].setExtend(true)
-            grandList[0].childList[0].setExtend(true)
+            grandList[0].isExtend = true
+            grandList[0].childList[0].isExtend = true
 
             provinceAdapter.setNewData(grandList)
             cityAdapter.setNewData(grandList[0].childList)
@@ -104,7 +104,7 @@ class PolicyCitySelectorFragment : Fragment() {
                         position = isGetPosition
                         isGetPosition = -1
                     }
-                    grand.setExtend(true)
+                    grand.isExtend = true
                     var isGetCityPosition = 0
                     grand.childList.forEach { parent ->
                         if (isGetCityPosition != -1) {
@@ -115,14 +115,14 @@ class PolicyCitySelectorFragment : Fragment() {
                                 cityPosition = isGetCityPosition
                                 isGetCityPosition = -1
                             }
-                            parent.setExtend(true)
+                            parent.isExtend = true
                             townAdapter.setNewData(parent.childList)
                         } else
-                            parent.setExtend(false)
+                            parent.isExtend = false
                     }
                     cityAdapter.setNewData(grand.childList)
                 } else
-                    grand.setExtend(false)
+                    grand.isExtend = false
             }
             provinceAdapter.setNewData(grandList)
 
@@ -135,10 +135,10 @@ class PolicyCitySelectorFragment : Fragment() {
         provinceAdapter.setOnItemClickListener { adapter, view, position ->
             val data = adapter.getItem(position) as PolicyConditionBean
             provinceAdapter.data.forEach { item ->
-                item.setExtend(item.id == data.id)
+                item.isExtend = item.id == data.id
             }
             repeat(data.childList.size) { index ->
-                data.childList[index].setExtend(index == 0)
+                data.childList[index].isExtend = index == 0
             }
             provinceAdapter.notifyDataSetChanged()
 
@@ -149,7 +149,7 @@ class PolicyCitySelectorFragment : Fragment() {
         cityAdapter.setOnItemClickListener { adapter, view, position ->
             val data = adapter.getItem(position) as PolicyConditionBean
             cityAdapter.data.forEach { item ->
-                item.setExtend(item.id == data.id)
+                item.isExtend = item.id == data.id
             }
             cityAdapter.notifyDataSetChanged()
 
@@ -452,19 +452,19 @@ class PolicyCitySelectorFragment : Fragment() {
             selectedList = ArrayList()
             provinceAdapter.data.forEach {
                 it.isSelected = false
-                it.setExtend(false)
+                it.isExtend = false
                 it.childList.forEach { city ->
                     city.isSelected = false
-                    city.setExtend(false)
+                    city.isExtend = false
                     city.childList.forEach { town ->
                         town.isSelected = false
                     }
                 }
             }
             val data = provinceAdapter.data[0]
-            data.setExtend(true)
+            data.isExtend = true
             repeat(data.childList.size) {
-                data.childList[it].setExtend(it == 0)
+                data.childList[it].isExtend = it == 0
             }
             cityAdapter.setNewData(data.childList)
             townAdapter.setNewData(data.childList[0].childList)

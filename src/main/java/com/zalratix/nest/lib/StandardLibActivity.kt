@@ -111,9 +111,9 @@ class StandardLibActivity: BaseActivity(), IStandardLibView, View.OnClickListene
         binding.titleLayout.leftView.setOnClickListener { finish() }
         binding.titleLayout.titleView.text = "标准库"
 
-        binding.cityView.defaultText = "地区"
-        binding.typeView.defaultText = "分类"
-        binding.effectiveView.defaultText = "效力"
+        binding.cityView.setDefaultText("地区")
+        binding.typeView.setDefaultText("分类")
+        binding.effectiveView.setDefaultText("效力")
         binding.typeView.setOnTabClickListener {
             if (this.typeList != null && this.typeList!!.size > 0) {
                 gotoTypeSelecter()

@@ -9,17 +9,17 @@ import kotlinx.coroutines.flow.FlowCollector
 class ExplainViewModelGetCityInvokeSuspendInlinedCollectClosure1x1(private val viewModel: ExplainViewModel) :
     FlowCollector<NetStatus> {
     override suspend fun emit(value: NetStatus) {
-        if (value is NetStatus.Done) {
-            value.data as ArrayList<PolicyCityResult>
+        if (value is NetStatus.Done<*>) {
+            val data = value.data as ArrayList<PolicyCityResult>
 
             //把列表转成省下面有下一级(市)，市下面有下一级(县)的结构
-            if (value.data.size > 0) {
+            if (data.size > 0) {
                 //最终数据
                 val dataList = ArrayList<PolicyConditionBean>()
                 //是否已经处理过有市的省
                 var def = false
                 //遍历所有省
-                for (t in value.data) {
+                for (t in data) {
                     //省最终数据
                     val proList = ArrayList<PolicyConditionBean>()
                     //省级下全部市
@@ -34,14 +34,14 @@ class ExplainViewModelGetCityInvokeSuspendInlinedCollectClosure1x1(private val v
                             countryList1.add(
                                 PolicyConditionBean(
                                     t.id, 0, 0, false,
-                                    showAll = false, selectedList = ArrayList(),
+                                    isSelected = false, childList = ArrayList(),
                                     name = "全部"
                                 )
                             )
                             proList.add(
                                 PolicyConditionBean(
-                                    0, t.id, 0, false, showAll = false,
-                                    selectedList = countryList1, name = "全部"
+                                    0, t.id, 0, false, isSelected = false,
+                                    childList = countryList1, name = "全部"
                                 )
                             )
                         }
@@ -61,8 +61,8 @@ class ExplainViewModelGetCityInvokeSuspendInlinedCollectClosure1x1(private val v
                                         c.id,
                                         0,
                                         false,
-                                        showAll = false,
-                                        selectedList = ArrayList(),
+                                        isSelected = false,
+                                        childList = ArrayList(),
                                         name = "全部"
                                     )
                                 )
@@ -76,8 +76,8 @@ class ExplainViewModelGetCityInvokeSuspendInlinedCollectClosure1x1(private val v
                                     cityList.add(
                                         PolicyConditionBean(
                                             t.id, c.id,
-                                            d.id, false, showAll = false,
-                                            selectedList = ArrayList(), name = d.name
+                                            d.id, false, isSelected = false,
+                                            childList = ArrayList(), name = d.name
                                         )
                                     )
                                 }
@@ -91,8 +91,8 @@ class ExplainViewModelGetCityInvokeSuspendInlinedCollectClosure1x1(private val v
                                     t.id,
                                     c.id,
                                     false,
-                                    showAll = false,
-                                    selectedList = cityList,
+                                    isSelected = false,
+                                    childList = cityList,
                                     name = c.name
                                 )
                             )
@@ -104,7 +104,7 @@ class ExplainViewModelGetCityInvokeSuspendInlinedCollectClosure1x1(private val v
                     val quyuModel =
                         PolicyConditionBean(
                             0, 0, t.id, false,
-                            showAll = false, selectedList = proList,
+                            isSelected = false, childList = proList,
                             name = t.name
                         )
                     dataList.add(quyuModel)

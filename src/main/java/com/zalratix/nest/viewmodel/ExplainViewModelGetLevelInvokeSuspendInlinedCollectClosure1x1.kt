@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class ExplainViewModelGetLevelInvokeSuspendInlinedCollectClosure1x1(private val viewModel: ExplainViewModel) :
     FlowCollector<NetStatus> {
     override suspend fun emit(value: NetStatus) {
-        if (value is NetStatus.Done) {
-            value.data as ConditionNetResult
+        if (value is NetStatus.Done<*>) {
+            val result = value.data as ConditionNetResult
             val dataList = ArrayList<ConditionBean>()
-            for (item in value.data.list) {
+            for (item in result.list) {
                 val bean =
                     ConditionBean(item.type, item.id, false, 0, false, 0L)
                 dataList.add(bean)

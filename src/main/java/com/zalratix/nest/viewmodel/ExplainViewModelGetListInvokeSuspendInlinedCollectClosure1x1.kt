@@ -11,7 +11,7 @@ class ExplainViewModelGetListInvokeSuspendInlinedCollectClosure1x1(
 ) :
     FlowCollector<NetStatus> {
     override suspend fun emit(value: NetStatus) {
-        if (value is NetStatus.Done) {
+        if (value is NetStatus.Done<*>) {
             viewModel.dataResult.value = value.data as PolicyResult
         } else if (value is NetStatus.Error) {
             LogUtils.e("collect mode = $mode it code = ${value.code} it message = ${value.message}")

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ExplainViewModelGetReadListInvokeSuspendInlinedCollectClosure1x1(private val model: ExplainViewModel, private val mode: String) : FlowCollector<NetStatus> {
 
     override suspend fun emit(value: NetStatus): Unit {
-        if (value is NetStatus.Done) {
+        if (value is NetStatus.Done<*>) {
             model.dataResult.value = value.data as PolicyResult
         } else if (value is NetStatus.Error) {
             LogUtils.e("collect mode = $mode it code = ${value.code} it message = ${value.message}")

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ExplainViewModelGetServiceInvokeSuspendInlinedCollectClosure1x1(private val model: ExplainViewModel) : FlowCollector<NetStatus> {
 
     override suspend fun emit(value: NetStatus): Unit {
-        if (value is NetStatus.Done) {
+        if (value is NetStatus.Done<*>) {
             val result = value.data as ConditionNetResult
             val newArray = ArrayList<ConditionBean>()
             for (it in result.list) {

@@ -14,7 +14,7 @@ class LeaderViewModelGetReadListInvokeSuspendInlinedCollectClosure1x1(
 ) : FlowCollector<NetStatus> {
     override suspend fun emit(value: NetStatus) {
         when (value) {
-            is NetStatus.Done -> {
+            is NetStatus.Done<*> -> {
                 viewModel.dataResult.value = value.data as PolicyResult
             }
             is NetStatus.Error -> {

@@ -13,7 +13,7 @@ class LeaderViewModelGetServiceInvokeSuspendInlinedCollectClosure1x1(
 ) : FlowCollector<NetStatus> {
     override suspend fun emit(value: NetStatus) {
         when (value) {
-            is NetStatus.Done -> {
+            is NetStatus.Done<*> -> {
                 val data = value.data as ConditionNetResult
                 val list = ArrayList<ConditionBean>()
                 data.list.forEach {

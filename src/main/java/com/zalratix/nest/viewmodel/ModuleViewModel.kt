@@ -34,7 +34,7 @@ class ModuleViewModel : ViewModel() {
                     isLoading.value = false
                 }.collect {
                     when (it) {
-                        is NetStatus.Done -> {
+                        is NetStatus.Done<*> -> {
                             changeResult.value = "success"
                         }
 
@@ -59,7 +59,7 @@ class ModuleViewModel : ViewModel() {
                     isLoading.value = false
                 }.collect {
                     when (it) {
-                        is NetStatus.Done -> {
+                        is NetStatus.Done<*> -> {
                             val result = it.data as ModuleResult
                             dataResult.value = result
                         }

@@ -9,7 +9,7 @@ class PolicyLibViewModelGetReadListInvokeSuspendInlinedCollectClosure1x1(private
 
     override suspend fun emit(value: NetStatus) {
         when (value) {
-            is NetStatus.Done -> {
+            is NetStatus.Done<*> -> {
                 model.dataResult.value = value.data as PolicyResult
             }
             is NetStatus.Error -> {

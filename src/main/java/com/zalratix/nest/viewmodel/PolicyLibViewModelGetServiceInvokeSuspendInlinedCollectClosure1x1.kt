@@ -10,7 +10,7 @@ class PolicyLibViewModelGetServiceInvokeSuspendInlinedCollectClosure1x1(private 
 
     override suspend fun emit(value: NetStatus) {
         when (value) {
-            is NetStatus.Done -> {
+            is NetStatus.Done<*> -> {
                 val netResult = value.data as ConditionNetResult
                 val serviceList = ArrayList<ConditionBean>()
                 for (item in netResult.list) {

@@ -9,7 +9,7 @@ class ReferenceViewModelGetCaseInvokeSuspendInlinedCollectClosure1x1(private val
 
     override suspend fun emit(value: NetStatus) {
         when (value) {
-            is NetStatus.Done ->{
+            is NetStatus.Done<*> ->{
                 viewModel.caseResult.value = (value.data as ConditionNetResult).list.mapTo(ArrayList()) {
                     ConditionBean(
                         it.type,

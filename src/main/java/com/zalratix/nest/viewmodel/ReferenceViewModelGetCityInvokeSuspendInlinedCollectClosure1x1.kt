@@ -10,7 +10,7 @@ class ReferenceViewModelGetCityInvokeSuspendInlinedCollectClosure1x1(private val
 
     override suspend fun emit(value: NetStatus) {
         when (value) {
-            is NetStatus.Done ->{
+            is NetStatus.Done<*> ->{
                 (value.data as ArrayList<PolicyCityResult>).let {
                     if (it.size<=0) return@let
 

@@ -9,7 +9,7 @@ class ReferenceViewModelGetElementInvokeSuspendInlinedCollectClosure1x1 (private
 
     override suspend fun emit(value: NetStatus) {
         when (value) {
-            is NetStatus.Done ->{
+            is NetStatus.Done<*> ->{
                 viewModel.elementResult.value = (value.data as ConditionNetResult).list.mapTo(ArrayList()) {
                     ConditionBean(
                         it.type,

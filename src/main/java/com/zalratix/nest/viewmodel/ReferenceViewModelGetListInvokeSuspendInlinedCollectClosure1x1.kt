@@ -9,7 +9,7 @@ class ReferenceViewModelGetListInvokeSuspendInlinedCollectClosure1x1(private val
 
     override suspend fun emit(value: NetStatus){
         when (value) {
-            is NetStatus.Done ->{
+            is NetStatus.Done<*> ->{
                     viewModel.dataResult.value = value.data as PolicyReferenceResult
             }
 

@@ -77,7 +77,7 @@ class ThroughExplainViewModel :ViewModel(){
                     }
                 }.collect {
                     when (it){
-                        is NetStatus.Done ->{
+                        is NetStatus.Done<*> ->{
                             dataResult.value = it.data as ThroughResult
                         }
                         is NetStatus.Error ->{

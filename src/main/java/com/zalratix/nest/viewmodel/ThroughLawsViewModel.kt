@@ -59,7 +59,7 @@ class ThroughLawsViewModel : ViewModel() {
             callback.collect(object : FlowCollector<NetStatus> {
                 override suspend fun emit(it: NetStatus) {
                     when (it) {
-                        is NetStatus.Done -> {
+                        is NetStatus.Done<*> -> {
                             val result = it.data as ThroughResult
                             dataResult.value = result
                         }

@@ -51,7 +51,7 @@ class ThroughReferenceViewModel: ViewModel(){
                 }
             }.collect {
                 when (it) {
-                    is NetStatus.Done -> {
+                    is NetStatus.Done<*> -> {
                         dataResult.value = it.data as ThroughResult
                     }
                     is NetStatus.Error -> {

@@ -60,7 +60,7 @@ class ThroughSpeechViewModel : ViewModel() {
                     }
                     .collect {
                         when (it) {
-                            is NetStatus.Done -> {
+                            is NetStatus.Done<*> -> {
                                 dataResult.value = it.data as ThroughResult
                             }
                             is NetStatus.Error -> {

@@ -45,7 +45,7 @@ class ThroughStandardViewModel: ViewModel() {
                 }
             }
             flow.collect {
-                if(it is NetStatus.Done){
+                if(it is NetStatus.Done<*>){
                     dataResult.value = it.data as ThroughResult
                 }else if(it is NetStatus.Error){
                     LogUtils.e("collect mode = $mode it code = ${it.code} it message = ${it.message}")
