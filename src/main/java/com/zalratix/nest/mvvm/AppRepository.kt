@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 class AppRepository {
     var appService: AppMvvmService = RetrofitUtils.getClient(AppMvvmService::class.java)
 
-    fun getPolicyList(page: Int, key: String, city: ArrayList<Long>, effect: ArrayList<Long>, element: ArrayList<Long>, business: ArrayList<Long>): Flow<NetStatus> = flow {
+    fun getPolicyList(page: Int, key: String?, city: ArrayList<Long>, effect: ArrayList<Long>, element: ArrayList<Long>, business: ArrayList<Long>): Flow<NetStatus> = flow {
         val result = appService.getPolicyList(page, key, city, effect, element, business)
         dealResult(result, this)
     }.flowOn(Dispatchers.IO).catch {
@@ -52,7 +52,7 @@ class AppRepository {
         dealCache(this)
     }
 
-    fun getExplainList(page: Int, key: String, city: ArrayList<Long>, element: ArrayList<Long>, business: ArrayList<Long>, level:ArrayList<String>): Flow<NetStatus> = flow {
+    fun getExplainList(page: Int, key: String?, city: ArrayList<Long>, element: ArrayList<Long>, business: ArrayList<Long>, level:ArrayList<String>): Flow<NetStatus> = flow {
         val result = appService.getExplainList(page, key, city, element, business, level)
         dealResult(result, this)
     }.flowOn(Dispatchers.IO).catch {
@@ -61,7 +61,7 @@ class AppRepository {
     }
 
     //领导讲话
-    fun getLeaderList(page: Int, key: String, city: ArrayList<Long>, element: ArrayList<Long>, business: ArrayList<Long>, level: ArrayList<String>): Flow<NetStatus> = flow {
+    fun getLeaderList(page: Int, key: String?, city: ArrayList<Long>, element: ArrayList<Long>, business: ArrayList<Long>, level: ArrayList<String>): Flow<NetStatus> = flow {
         val result = appService.getLeaderList(page, key, city, element, business, level)
         dealResult(result, this)
     }.flowOn(Dispatchers.IO).catch {
@@ -70,7 +70,7 @@ class AppRepository {
     }
 
     //查询政策案例列表
-    fun getReferenceList(page: Int, key: String, city: ArrayList<Long>, element: ArrayList<Long>, business: ArrayList<Long>, case: ArrayList<Long>): Flow<NetStatus> = flow {
+    fun getReferenceList(page: Int, key: String?, city: ArrayList<Long>, element: ArrayList<Long>, business: ArrayList<Long>, case: ArrayList<Long>): Flow<NetStatus> = flow {
         val result = appService.getReferenceList(page, key, city, element, business, case)
         dealResult(result, this)
     }.flowOn(Dispatchers.IO).catch {
@@ -201,7 +201,7 @@ class AppRepository {
     }
 
 
-    fun getReadList(page: Int, key: String, type: Int): Flow<NetStatus> = flow {
+    fun getReadList(page: Int, key: String?, type: Int): Flow<NetStatus> = flow {
         val result = appService.getPolicyReadList(page, key, type)
         dealResult(result, this)
     }.flowOn(Dispatchers.IO).catch {
@@ -209,7 +209,7 @@ class AppRepository {
         dealCache(this)
     }
 
-    fun getReferenceReadList(page: Int, key: String, type: Int): Flow<NetStatus> = flow {
+    fun getReferenceReadList(page: Int, key: String?, type: Int): Flow<NetStatus> = flow {
         val result = appService.getReferenceReadList(page, key, type)
         dealResult(result, this)
     }.flowOn(Dispatchers.IO).catch {

@@ -49,9 +49,9 @@ class ExplainViewModel : ViewModel() {
                 }
                 .collect { netStatus ->
                     when (netStatus) {
-                        is NetStatus.Success -> {
-                            if (!netStatus.value.isNullOrEmpty()) {
-                                cityResult.value = netStatus.value as ArrayList<PolicyConditionBean>
+                        is NetStatus.Done<*> -> {
+                            if (!(netStatus.data as ArrayList<*>?).isNullOrEmpty()) {
+                                cityResult.value = netStatus.data as ArrayList<PolicyConditionBean>
                             } else {
                                 error.value = "暂无数据"
                             }
@@ -100,9 +100,9 @@ class ExplainViewModel : ViewModel() {
                 }
                 .collect { netStatus ->
                     when (netStatus) {
-                        is NetStatus.Success -> {
-                            if (!netStatus.value?.dataList.isNullOrEmpty()) {
-                                dataResult.value = netStatus.value
+                        is NetStatus.Done<*> -> {
+                            if (!(netStatus.data as PolicyResult?)?.list.isNullOrEmpty()) {
+                                dataResult.value = netStatus.data as PolicyResult
                             } else {
                                 error.value = "暂无数据"
                             }
@@ -150,9 +150,9 @@ class ExplainViewModel : ViewModel() {
                 }
                 .collect { netStatus ->
                     when (netStatus) {
-                        is NetStatus.Success -> {
-                            if (!netStatus.value?.dataList.isNullOrEmpty()) {
-                                dataResult.value = netStatus.value
+                        is NetStatus.Done<*> -> {
+                            if (!(netStatus.data as PolicyResult?)?.list.isNullOrEmpty()) {
+                                dataResult.value = netStatus.data as PolicyResult
                             } else {
                                 error.value = "暂无数据"
                             }
@@ -180,9 +180,9 @@ class ExplainViewModel : ViewModel() {
                 }
                 .collect { netStatus ->
                     when (netStatus) {
-                        is NetStatus.Success -> {
-                            if (!netStatus.value.isNullOrEmpty()) {
-                                serviceResult.value = netStatus.value as ArrayList<ConditionBean>
+                        is NetStatus.Done<*> -> {
+                            if (!(netStatus.data as ArrayList<*>?).isNullOrEmpty()) {
+                                serviceResult.value = netStatus.data as ArrayList<ConditionBean>
                             } else {
                                 error.value = "暂无数据"
                             }
@@ -209,9 +209,9 @@ class ExplainViewModel : ViewModel() {
                 }
                 .collect { netStatus ->
                     when (netStatus) {
-                        is NetStatus.Success -> {
-                            if (!netStatus.value.isNullOrEmpty()) {
-                                elementResult.value = netStatus.value as ArrayList<ConditionBean>
+                        is NetStatus.Done<*> -> {
+                            if (!(netStatus.data as ArrayList<*>?).isNullOrEmpty()) {
+                                elementResult.value = netStatus.data as ArrayList<ConditionBean>
                             } else {
                                 error.value = "暂无数据"
                             }
@@ -238,9 +238,9 @@ class ExplainViewModel : ViewModel() {
                 }
                 .collect { netStatus ->
                     when (netStatus) {
-                        is NetStatus.Success -> {
-                            if (!netStatus.value.isNullOrEmpty()) {
-                                levelResult.value = netStatus.value as ArrayList<ConditionBean>
+                        is NetStatus.Done<*> -> {
+                            if (!(netStatus.data as ArrayList<*>?).isNullOrEmpty()) {
+                                levelResult.value = netStatus.data as ArrayList<ConditionBean>
                             } else {
                                 error.value = "暂无数据"
                             }

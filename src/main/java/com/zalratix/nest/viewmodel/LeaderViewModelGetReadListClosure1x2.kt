@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class LeaderViewModelGetReadListClosure1x2(
     private val mode: String,
     private val model: LeaderViewModel,
-) {
-    suspend operator fun invoke(collector: FlowCollector<NetStatus>, cause: Throwable?) {
+) : suspend (FlowCollector<in NetStatus>, Throwable?) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<in NetStatus>, cause: Throwable?) {
         LogUtils.e("onCompletion mode = $mode")
         when (mode) {
             "load" -> model.isLoading.value = false

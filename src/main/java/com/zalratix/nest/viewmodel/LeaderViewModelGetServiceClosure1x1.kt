@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class LeaderViewModelGetServiceClosure1x1(
     private val viewModel: LeaderViewModel,
-) {
-    suspend operator fun invoke(collector: FlowCollector<NetStatus>) {
+) : suspend (FlowCollector<in NetStatus>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<in NetStatus>) {
         viewModel.isLoading.value = true
     }
 }

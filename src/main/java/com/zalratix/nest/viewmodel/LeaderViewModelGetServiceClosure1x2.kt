@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class LeaderViewModelGetServiceClosure1x2(
     private val viewModel: LeaderViewModel,
-) {
-    suspend operator fun invoke(collector: FlowCollector<NetStatus>, cause: Throwable?) {
+) : suspend (FlowCollector<in NetStatus>, Throwable?) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<in NetStatus>, cause: Throwable?) {
         viewModel.isLoading.value = false
     }
 }

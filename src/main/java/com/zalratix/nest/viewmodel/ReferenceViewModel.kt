@@ -44,8 +44,8 @@ class ReferenceViewModel : ViewModel() {
                 }
                 .collect {
                     when (it) {
-                        is NetStatus.Success -> {
-                            cityResult.value = it.data.result
+                        is NetStatus.Done<*> -> {
+                            cityResult.value = it.data as ArrayList<PolicyConditionBean>?
                         }
                         is NetStatus.Error -> {
                         }
@@ -80,7 +80,7 @@ class ReferenceViewModel : ViewModel() {
                 }
                 .collect {
                     when (it) {
-                        is NetStatus.Success -> {
+                        is NetStatus.Done<*> -> {
                             if (it.data.policyHotlines?.isNullOrEmpty() == true) {
                                 if (mode=="load_more") {
                                     when {
@@ -140,7 +140,7 @@ class ReferenceViewModel : ViewModel() {
                 }
                 .collect {
                     when (it) {
-                        is NetStatus.Success -> {
+                        is NetStatus.Done<*> -> {
                             if (it.data.policyHotlines?.isNullOrEmpty() == true) {
                                 if (mode=="load_more") {
                                     when {
@@ -187,8 +187,8 @@ class ReferenceViewModel : ViewModel() {
                 }
                 .collect {
                     when (it) {
-                        is NetStatus.Success -> {
-                            serviceResult.value = it.data.result
+                        is NetStatus.Done<*> -> {
+                            serviceResult.value = it.data as ArrayList<ConditionBean>?
                         }
                         is NetStatus.Error -> {
                         }
@@ -206,8 +206,8 @@ class ReferenceViewModel : ViewModel() {
                 }
                 .collect {
                     when (it) {
-                        is NetStatus.Success -> {
-                            elementResult.value = it.data.result
+                        is NetStatus.Done<*> -> {
+                            elementResult.value = it.data as ArrayList<ConditionBean>?
                         }
                         is NetStatus.Error -> {
                         }
@@ -227,8 +227,8 @@ class ReferenceViewModel : ViewModel() {
                 }
                 .collect {
                     when (it) {
-                        is NetStatus.Success -> {
-                            caseResult.value = it.data.result
+                        is NetStatus.Done<*> -> {
+                            caseResult.value = it.data as ArrayList<ConditionBean>?
                         }
                         is NetStatus.Error -> {
                         }
@@ -240,7 +240,7 @@ class ReferenceViewModel : ViewModel() {
     // Empty result marked as an error
     internal fun dealNull(): PolicyReferenceResult{
         return PolicyReferenceResult(0, 0, arrayListOf()).apply {
-            isError = true
+            error = true
         }
     }
 

@@ -82,7 +82,7 @@ class ThroughLawsViewModel : ViewModel() {
     // Empty result flagged as an error
     private fun dealNull(): ThroughResult {
 
-        val result = ThroughResult(0, 0, mutableListOf())
+        val result = ThroughResult(0, 0, ArrayList())
         result.error = true
         return result
     }

@@ -89,7 +89,7 @@ class ThroughSpeechViewModel : ViewModel() {
 
     private fun dealNull(): ThroughResult {
         val temp = ThroughResult(0, 0, ArrayList())
-        temp.isError = true
+        temp.error = true
         return temp
     }
 }
