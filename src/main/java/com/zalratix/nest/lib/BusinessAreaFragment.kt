@@ -63,7 +63,7 @@ class BusinessAreaFragment : BaseConditionFragment() {
 
 
     private fun clearAdapter() {
-        adapter.selectList.clear()
+        adapter.getSelectList().clear()
         val cityTagDeals = adapter.data
         for (item: CityTagBean in cityTagDeals) {
             if (item.list != null && item.list.isNotEmpty()) {
@@ -133,7 +133,7 @@ class BusinessAreaFragment : BaseConditionFragment() {
         }
         if (selectedList != null) {
             selectedList as ArrayList<ConditionBean>
-            adapter.selectList = selectedList
+            adapter.setSelectList(selectedList)
             setSelectList(selectedList)
             selectedList.forEach { item ->
 

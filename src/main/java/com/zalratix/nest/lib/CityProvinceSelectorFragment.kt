@@ -109,7 +109,7 @@ class CityProvinceSelectorFragment : BaseConditionFragment() {
     @SuppressLint("NotifyDataSetChanged")
     override fun reset() {
 
-        adapter.selectList.clear()
+        adapter.getSelectList().clear()
         val list = adapter.data
         if (list != null && list.size > 0) { //  循环list
             for (parent in list) {

@@ -49,7 +49,7 @@ class CitySelectorFragment : BaseConditionFragment() {
     }
 
     override fun reset() {
-        adapter.selectList.clear()
+        adapter.getSelectList().clear()
         val cityTagList = adapter.data
         for (item in cityTagList) {
             if (item.list != null && item.list.size > 0) {
@@ -106,7 +106,7 @@ class CitySelectorFragment : BaseConditionFragment() {
 
         if (selectData != null) {
             selectData = selectData as ArrayList<ConditionBean>
-            adapter.selectList = selectData
+            adapter.setSelectList(selectData)
             setSelectList(selectData)
 
             selectData.forEach { outerItem ->

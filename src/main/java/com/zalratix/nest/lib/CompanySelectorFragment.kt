@@ -103,7 +103,7 @@ class CompanySelectorFragment : BaseConditionFragment() {
     }
 
     override fun reset() {
-        adapter.selectList.clear()
+        adapter.getSelectList().clear()
         val newList = adapter.data
         newList.forEach { item ->
             if (item.childen != null)

@@ -63,9 +63,9 @@ class DoubleAllSelectorFragment : BaseConditionFragment() {
         adapter.setFragment(this)
 
 
-        adapter.limit = limit
-        adapter.title = title
-        adapter.type = type
+        adapter.setLimit(limit)
+        adapter.setTitle(title)
+        adapter.setType(type)
         binding.recyclerView.adapter = adapter
 
 
@@ -75,7 +75,7 @@ class DoubleAllSelectorFragment : BaseConditionFragment() {
     private fun dealDate() {
         val list = arguments?.get("data") as ArrayList<FieldBean>
         arguments?.get(Const.SELECTED_DATA)?.let {
-            adapter.setSelectList(it as ArrayList<ConditionBean>)
+            adapter.selectList = it as ArrayList<ConditionBean>
             setSelectList(it)
             // 对原来的数据报的字段解析
             // for循环 数据设置对应
@@ -116,7 +116,7 @@ class DoubleAllSelectorFragment : BaseConditionFragment() {
     }
 
     override fun reset() {
-        adapter.getSelectList()?.clear()
+        adapter.selectList?.clear()
 
         val data = adapter.data
         data.forEach {

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.othershe.groupindexlib.bean.BaseItem
 
-class ConditionBean(var name:String, var id:Long, var isChecked:Boolean, var type:Int, var isPay:Boolean,
-                    var userId:Long)
+class ConditionBean(var name:String, var id:Long = 0L, var isChecked:Boolean = false, var type:Int = 0, var isPay:Boolean = false,
+                    var userId:Long = 0L)
     : BaseItem(), MultiItemEntity,Parcelable {
 
     companion object {

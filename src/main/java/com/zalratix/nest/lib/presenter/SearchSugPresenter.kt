@@ -21,7 +21,7 @@ class SearchSugPresenter( view: ISearchSugView):BasePresenter<ISearchSugView>(vi
      * 专利-suggestion
      */
     fun searchPatentSug(key:String){
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, String>()
         map["query"] = key
         appService.searchPatentSug(map)
                 .enqueue(object : LoginHttpCallBack<SearchResult>() {
@@ -42,7 +42,7 @@ class SearchSugPresenter( view: ISearchSugView):BasePresenter<ISearchSugView>(vi
      * 招投标-suggestion
      */
     fun searchBidSug(key:String){
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, String>()
         map["query"] = key
         appService.searchBidSug(map)
                 .enqueue(object : LoginHttpCallBack<SearchResult>() {
@@ -63,7 +63,7 @@ class SearchSugPresenter( view: ISearchSugView):BasePresenter<ISearchSugView>(vi
      * 企业库-suggestion
      */
     fun searchCompanySug(key:String){
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, String>()
         map["query"] = key
         appService.searchCompanySug(map)
                 .enqueue(object : LoginHttpCallBack<SearchResult>() {
@@ -84,7 +84,7 @@ class SearchSugPresenter( view: ISearchSugView):BasePresenter<ISearchSugView>(vi
      * 人才-suggestion
      */
     fun searchPersonSug(key:String){
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, String>()
         map["keyword"] = key
         appService.searchPersonSug(map)
                 .enqueue(object : LoginHttpCallBack<SearchResult>() {
@@ -104,7 +104,7 @@ class SearchSugPresenter( view: ISearchSugView):BasePresenter<ISearchSugView>(vi
      * 政策-suggestion
      */
     fun searchPolicySug(key:String){
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, String>()
         map["query"] = key
         appService.searchPolicySug(map)
                 .enqueue(object : LoginHttpCallBack<SearchResult>() {
@@ -124,7 +124,7 @@ class SearchSugPresenter( view: ISearchSugView):BasePresenter<ISearchSugView>(vi
      * 项目源-suggestion
      */
     fun searchProjectSug(key:String){
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, String>()
         map["query"] = key
         appService.searchProjectSug(map)
                 .enqueue(object : LoginHttpCallBack<SearchResult>() {
@@ -144,7 +144,7 @@ class SearchSugPresenter( view: ISearchSugView):BasePresenter<ISearchSugView>(vi
      * 政策解读-suggestion
      */
     fun searchPolicyExplainSug(key:String){
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, String>()
         map["query"] = key
         appService.searchPolicyExplainSug(map)
                 .enqueue(object : LoginHttpCallBack<SearchResult>() {
@@ -164,7 +164,7 @@ class SearchSugPresenter( view: ISearchSugView):BasePresenter<ISearchSugView>(vi
      * 政策专家智库-suggestion
      */
     fun searchPolicyLeaderSug(key:String){
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, String>()
         map["query"] = key
         appService.searchPolicyLeaderSug(map)
                 .enqueue(object : LoginHttpCallBack<SearchResult>() {
@@ -184,7 +184,7 @@ class SearchSugPresenter( view: ISearchSugView):BasePresenter<ISearchSugView>(vi
      * 政策规划参考-suggestion
      */
     fun searchPolicyReferenceSug(key:String){
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, String>()
         map["query"] = key
         appService.searchPolicyReferenceSug(map)
                 .enqueue(object : LoginHttpCallBack<SearchResult>() {
@@ -205,7 +205,7 @@ class SearchSugPresenter( view: ISearchSugView):BasePresenter<ISearchSugView>(vi
      * 问答广场-suggestion
      */
     fun searchQuestionSug(key:String){
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, String>()
         map["query"] = key
         appService.searchQuestionSug(map)
                 .enqueue(object : LoginHttpCallBack<SearchResult>() {
@@ -226,7 +226,7 @@ class SearchSugPresenter( view: ISearchSugView):BasePresenter<ISearchSugView>(vi
      * 技术成果(三务)-suggestion
      */
     fun searchTechnologSug(key:String){
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, String>()
         map["query"] = key
         appService.searchTechnologSug(map)
                 .enqueue(object : LoginHttpCallBack<SearchResult>() {
@@ -247,7 +247,7 @@ class SearchSugPresenter( view: ISearchSugView):BasePresenter<ISearchSugView>(vi
      * 技术成果(智资通)-suggestion
      */
     fun searchStandardSug(key:String){
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, String>()
         map["query"] = key
         appService.searchStandardSug(map)
                 .enqueue(object : LoginHttpCallBack<SearchResult>() {

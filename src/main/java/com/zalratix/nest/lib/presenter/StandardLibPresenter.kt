@@ -99,10 +99,10 @@ class StandardLibPresenter(view: IStandardLibView) : BasePresenter<IStandardLibV
                                     val nlist = ArrayList<FieldBean>()
                                     if (it.children != null) {
                                         it.children.forEach {
-                                            nlist.add(FieldBean(it.id, it.name, "", false, null))
+                                            nlist.add(FieldBean(it.id, it.name, "", false, null, 0L, false))
                                         }
                                     }
-                                    mList.add(FieldBean(it.id, it.name, "", false, nlist))
+                                    mList.add(FieldBean(it.id, it.name, "", false, nlist, 0L, false))
                                 }
                                 getView()?.setType(mList)
                             } else {
@@ -161,10 +161,10 @@ class StandardLibPresenter(view: IStandardLibView) : BasePresenter<IStandardLibV
                                     val nlist = ArrayList<FieldBean>()
                                     if (it.children != null) {
                                         it.children.forEach {
-                                            nlist.add(FieldBean(it.id, it.type, "", false, null))
+                                            nlist.add(FieldBean(it.id, it.type, "", false, null, 0L, false))
                                         }
                                     }
-                                    mList.add(FieldBean(it.id, it.type, "", false, nlist))
+                                    mList.add(FieldBean(it.id, it.type, "", false, nlist, 0L, false))
                                 }
                                 getView()?.setEffect(mList)
                             } else {
