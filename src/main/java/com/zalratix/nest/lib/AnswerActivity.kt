@@ -142,7 +142,7 @@ class AnswerActivity : BaseActivity(), IAnswerView, View.OnClickListener {
         ToastUtils.show_middle(this, message, 0)
     }
 
-    override fun editSuccess(param: AnswerParams, result: AnserResult?) {
+    override fun editSuccess(param: AnswerParams, result: AnserResult) {
         showToast("发布成功")
         if (result != null) {
             EventBus.getDefault().post(EventConfig.reload)
@@ -150,7 +150,7 @@ class AnswerActivity : BaseActivity(), IAnswerView, View.OnClickListener {
         finish()
     }
 
-    override fun publishSuccess(param: AnswerParams, result: AnserResult?) {
+    override fun publishSuccess(param: AnswerParams, result: AnserResult) {
         showToast("发布成功")
         if (result != null) {
             EventBus.getDefault().post(result)

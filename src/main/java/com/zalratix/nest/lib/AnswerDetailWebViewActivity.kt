@@ -333,7 +333,7 @@ class AnswerDetailWebViewActivity : BaseShareActivityWithTitle(), IAnswerDetailW
         finish()
     }
 
-    override fun setQuestionDetail(result: QuestionResult?) {
+    override fun setQuestionDetail(result: QuestionResult) {
         result?.let {
             val intent = Intent(this, AskQuestionActivity::class.java)
             intent.putExtra("data", it)
@@ -341,7 +341,7 @@ class AnswerDetailWebViewActivity : BaseShareActivityWithTitle(), IAnswerDetailW
         }
     }
 
-    override fun setAskDetail(result: AskResult?) {
+    override fun setAskDetail(result: AskResult) {
         result?.let {
             val intent = Intent(this, AnswerActivity::class.java)
             intent.putExtra("data", it)

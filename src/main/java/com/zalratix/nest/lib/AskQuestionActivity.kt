@@ -253,13 +253,13 @@ class AskQuestionActivity : BaseActivity(), IAskQuestionView, View.OnClickListen
         }
     }
 
-    override fun showToast(message: String) {
+    override fun showToast(message: String?) {
         ToastUtils.show_middle(this@AskQuestionActivity, message, 0)
     }
 
     override fun publishSuccess(
         param: QuestionParams,
-        result: AskQuestionResult?
+        result: AskQuestionResult
     ) {
         showToast("发布成功")
         LogUtils.e("发布交易成功 publishSuccess")
@@ -287,7 +287,7 @@ class AskQuestionActivity : BaseActivity(), IAskQuestionView, View.OnClickListen
         }
     }
 
-    override fun editSuccess(param: QuestionParams, result: AskQuestionResult?) {
+    override fun editSuccess(param: QuestionParams, result: AskQuestionResult) {
         showToast("发布成功")
         if (result != null) {
             EventBus.getDefault().post(EventConfig.reload)

@@ -430,7 +430,7 @@ class BidLibFragment : BaseLazyFragment(), IBidLibView, IBidAdapterView, View.On
         }
     }
 
-    override fun showToast(msg: String) {
+    override fun showToast(msg: String?) {
         ToastUtils.show_middle(context, msg, Toast.LENGTH_SHORT)
     }
 
@@ -660,7 +660,7 @@ class BidLibFragment : BaseLazyFragment(), IBidLibView, IBidAdapterView, View.On
         }
     }
 
-    override fun rendView(data: java.util.ArrayList<BannerBean>?) {
+    override fun rendView(data: java.util.ArrayList<BannerBean>) {
         if (data != null && data.size > 0) {
             binding.banner.visibility = View.VISIBLE
             initBanner(data)

@@ -392,7 +392,7 @@ class PatentLibFragment : BaseLazyFragment(), IPatentLibView, View.OnClickListen
         }
     }
 
-    override fun setCountry(list: ArrayList<String?>) {
+    override fun setCountry(list: ArrayList<String>) {
         countryList = list as ArrayList<String>?
         if (list != null && list.size > 0) {
             gotoCountrySelecter()
@@ -535,7 +535,7 @@ class PatentLibFragment : BaseLazyFragment(), IPatentLibView, View.OnClickListen
         TalkingDataSDK.onPageBegin(context, "专利列表页");
     }
 
-    override fun rendView(list: ArrayList<BannerBean?>?) {
+    override fun rendView(list: ArrayList<BannerBean>) {
         if (list != null && list.size > 0) {
             binding.banner.setVisibility(View.VISIBLE)
             initBanner(list)

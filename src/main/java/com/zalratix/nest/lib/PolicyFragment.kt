@@ -507,7 +507,7 @@ class PolicyFragment : BaseLazyFragment() {
         }
     }
 
-    override fun onEvent(event: Any) {
+    override fun onEvent(event: Any?) {
         super.onEvent(event)
         if (event is SearchEvent) {
             if ("fromRoute" != fromRoute &&event.type == 0) {

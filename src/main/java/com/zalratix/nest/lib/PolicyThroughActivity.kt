@@ -48,7 +48,7 @@ class PolicyThroughActivity : BaseActivity(), IThroughView {
 
     }
 
-    override fun setTabData(result: ThroughPolicyBean?) {
+    override fun setTabData(result: ThroughPolicyBean) {
         result?.let {
             var count = 0
             if (result.policy > 0 || result.policy_eq > 0 || result.policy_low > 0) {

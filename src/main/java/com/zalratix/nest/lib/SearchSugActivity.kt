@@ -48,9 +48,9 @@ class SearchSugActivity : BaseActivity(), ISearchSugView {
     private var historyType: String = ""      //用于区分不同列表的维护搜索记录的key
     private lateinit var binding: ActivitySearchSugBinding
 
-    override val keyBoardEnable: Boolean
+    override fun getKeyBoardEnable(): Boolean =
         //不需要键盘自适应
-        get() = false
+        false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -317,7 +317,7 @@ class SearchSugActivity : BaseActivity(), ISearchSugView {
             }
         }
 
-    override fun searchSuccess(result: SearchResult?) {
+    override fun searchSuccess(result: SearchResult) {
         if (adapter == null) {
             initAdapter()
         } else {
@@ -331,7 +331,7 @@ class SearchSugActivity : BaseActivity(), ISearchSugView {
         }
     }
 
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         if (message != null) {
             ToastUtils.show_middle(this, message, Toast.LENGTH_SHORT)
         }

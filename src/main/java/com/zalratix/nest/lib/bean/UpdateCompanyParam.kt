@@ -30,7 +30,7 @@ class UpdateCompanyParam(val type: String, val companys: ArrayList<Company>?) : 
                 val size = parcel.readInt()
                 val list = ArrayList<Company>(size)
                 for (i in 0 until size){
-                    list.add(Company.createFromParcel(parcel))
+                    list.add(Company.CREATOR.createFromParcel(parcel))
                 }
                 list
             }

@@ -118,10 +118,10 @@ class PersonLibPresenter(view: IPersonLibView) : BasePresenter<IPersonLibView>(v
                     if (parents != null && parents.size > 0) {
                         var tradeList: ArrayList<ConditionBean> = arrayListOf()
                         for (bean in parents) {
-                            tradeList.add(ConditionBean(bean.content, bean.id, false, 0, false, 0L))
+                            tradeList.add(ConditionBean(bean.content, bean.id.toLong(), false, 0, false, 0L))
                             if (bean.children != null && bean.children.size > 0) {
                                 for (child in bean.children) {
-                                    tradeList.add(ConditionBean(child.content, child.id, false, 1, false, 0L
+                                    tradeList.add(ConditionBean(child.content, child.id.toLong(), false, 1, false, 0L
                                     ))
                                 }
                             }
