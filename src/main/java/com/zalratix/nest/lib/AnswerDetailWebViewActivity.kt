@@ -125,7 +125,7 @@ class AnswerDetailWebViewActivity : BaseShareActivityWithTitle(), IAnswerDetailW
         LogUtils.e("此页面接收到的数据 url = $url--type= $type-- mid = $mId isSelf = $isSelf position =$position title=$title")
 
         if (mId == 0L) {
-            url?.getValueByName("id")?.let {
+            url?.let { getValueByName(it, "id") }?.let {
                 if (!TextUtils.isEmpty(it)) {
                     try {
                         mId = it.toLong()

@@ -14,7 +14,7 @@ internal class AnswerDetailWebViewActivityInitWebSettingOnPageFinishedClosure2x1
     private val webView: WebView,
     private val activity: AnswerDetailWebViewActivity,
     private val url: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         delay(500)

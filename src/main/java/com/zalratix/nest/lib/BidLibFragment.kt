@@ -247,8 +247,8 @@ class BidLibFragment : BaseLazyFragment(), IBidLibView, IBidAdapterView, View.On
             ?.let { divider.setDrawable(it) }
         binding.recyclerView.addItemDecoration(divider)
         adapter = SearchBidAdapter(R.layout.item_search_bid)
-        adapter.adapterType = 1
-        adapter.iBidAdapterView = this
+        adapter.setAdapterType(1)
+        adapter.setIBidAdapterView(this)
         adapter.setEmptyView(R.layout.view_empty_home, binding.recyclerView)
         binding.recyclerView.adapter = adapter
         adapter.onItemClickListener =

@@ -84,7 +84,7 @@ class CitySelectorFragment : BaseConditionFragment() {
         adapter = CityAdapter(R.layout.item_city).apply {
             setType(title)
             setLimit(this@CitySelectorFragment.limit)
-            fragment = this@CitySelectorFragment
+            setFragment(this@CitySelectorFragment)
         }
 
         binding.recyclerView.adapter = adapter
@@ -125,7 +125,7 @@ class CitySelectorFragment : BaseConditionFragment() {
         }
 
         sortHelper.sortByLetter(beanList)
-        val tags = sortHelper.getTags<String>(beanList)
+        val tags = sortHelper.getTags(beanList)
         val list: MutableList<String> = arrayListOf()
         tags.forEach { item ->
             if (!list.contains(item)) {

@@ -65,7 +65,7 @@ class CompanySelectorFragment : BaseConditionFragment() {
                 newData.forEach { item ->
                     item.childen?.forEach { x ->
                         if (x.id == y.id) {
-                            x.checked = true
+                            x.isChecked = true
                         }
                     }
                 }
@@ -95,7 +95,7 @@ class CompanySelectorFragment : BaseConditionFragment() {
         newList.forEach { item ->
             item.childen?.forEach { x ->
                 if (data.name == x.name) {
-                    x.checked = false
+                    x.isChecked = false
                 }
             }
         }
@@ -109,7 +109,7 @@ class CompanySelectorFragment : BaseConditionFragment() {
             if (item.childen != null)
                 if (item.childen!!.size > 0) {
                     item.childen!!.forEach {
-                        it.checked = false
+                        it.isChecked = false
                     }
                 }
         }

@@ -158,7 +158,7 @@ class PatentLibActivity : BaseActivity(), IPatentLibView, View.OnClickListener {
         decoration.setDrawable(resources.getDrawable(R.drawable.divider_rect))
         binding.recyclerView.addItemDecoration(decoration)
         adapter = SearchPatentAdapter(R.layout.item_search_patent)
-        adapter.adapterType=1
+        adapter.setAdapterType(1)
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
             if (position in 0..adapter.data.size-1) {

@@ -248,14 +248,14 @@ class PatentLibFragment : BaseLazyFragment(), IPatentLibView, View.OnClickListen
         loadData("load")
     }
 
-    private fun loadData(mode: String?) {
-        val countryNameList = ArrayList<String?>()
+    private fun loadData(mode: String) {
+        val countryNameList = ArrayList<String>()
         if (selectedCountryList != null) {
             for (sbean in selectedCountryList!!) {
                 countryNameList.add(sbean.name)
             }
         }
-        val keyNameList = ArrayList<String?>()
+        val keyNameList = ArrayList<String>()
         if (selectedkeyList != null) {
             for (sbean in selectedkeyList!!) {
                 keyNameList.add(sbean.name)
@@ -544,7 +544,7 @@ class PatentLibFragment : BaseLazyFragment(), IPatentLibView, View.OnClickListen
         }
     }
 
-    private fun initBanner(list: ArrayList<BannerBean?>?) {
+    private fun initBanner(list: ArrayList<BannerBean>?) {
         val banner = binding.banner
         banner.addBannerLifecycleObserver(activity)
         binding.banner.setBannerRound(20.0f)

@@ -160,17 +160,17 @@ class ProposedProjectFragment : BaseLazyFragment(), IProposedProjectView, View.O
 
 
     private fun loadData(mode: String) {
-        var selectedType: MutableList<Long> = ArrayList()
+        var selectedType: ArrayList<Long> = ArrayList()
         selectedTypeList?.let { for (t in it) {
             selectedType.add(t.id)
         } }
 
-        var selectedCountry: MutableList<String> = ArrayList()
+        var selectedCountry: ArrayList<String> = ArrayList()
         selectedCityList?.let { for (c in it) {
             selectedCountry.add(c.name)
         } }
 
-        var selectedIndustryListId: MutableList<Long> = ArrayList()
+        var selectedIndustryListId: ArrayList<Long> = ArrayList()
         selectedFieldList?.let { for (i in it) {
             selectedIndustryListId.add(i.id)
         } }

@@ -180,7 +180,7 @@ class QASquareActivity : BaseShareActivity(), IQASquareView, View.OnClickListene
     }
 
     private fun loadData(mode: String) {
-        val typeIdList = mutableListOf<Long>()
+        val typeIdList = arrayListOf<Long>()
         selectedTypeList?.let {
             for (t in it) {
                 typeIdList.add(t.id)
@@ -442,12 +442,12 @@ class QASquareActivity : BaseShareActivity(), IQASquareView, View.OnClickListene
         val item = QABean(
             answer_num = 0,
             collect_num = 0,
-            company_name = event.user_company,
-            desc = event.content,
-            douyin_url = "",
+            user_company = event.user_company,
+            content = event.content,
+            created_at = "",
             id = event.id,
-            is_anonymous = false,
-            is_cancel = false,
+            is_deletable = false,
+            is_follow = false,
             is_collect = false,
             is_owner = true,
             title = event.title,

@@ -113,7 +113,7 @@ class ReferenceFragment : BaseLazyFragment() {
             }
         }
 
-        keyWordViewModel.getKeyword().observe(this) {
+        keyWordViewModel.keyword.observe(this) {
             this.keyword = it
             loadData("load")
         }
@@ -148,7 +148,7 @@ class ReferenceFragment : BaseLazyFragment() {
             LogUtils.e("selectedElementList为null")
 
         binding.conditionView0.setOnTabClickListener {
-            context?.casesScreenButton("地区")
+            context?.let { casesScreenButton(it, "地区") }
             if (policyCitySelectorFragment != null && policyCitySelectorFragment!!.isVisible) {
                 val transaction = childFragmentManager.beginTransaction()
                 transaction.remove(policyCitySelectorFragment!!).commit()
@@ -161,7 +161,7 @@ class ReferenceFragment : BaseLazyFragment() {
             viewModel.getCity()
         }
         binding.conditionView1.setOnTabClickListener {
-            context?.casesScreenButton("要素")
+            context?.let { casesScreenButton(it, "要素") }
             hideScreenFragment()//如果多选地区显示时 点击要素 将会隐藏多选面板
             if (elementList != null && (elementList?.size ?: 0) > 0) {
                 gotoElementSelector()
@@ -170,7 +170,7 @@ class ReferenceFragment : BaseLazyFragment() {
             viewModel.getElement()
         }
         binding.conditionView2.setOnTabClickListener {
-            context?.casesScreenButton("业务")
+            context?.let { casesScreenButton(it, "业务") }
             hideScreenFragment()
             if (serviceList != null && (serviceList?.size ?: 0) > 0) {
                 gotoServiceSelector()
@@ -179,7 +179,7 @@ class ReferenceFragment : BaseLazyFragment() {
             viewModel.getService()
         }
         binding.conditionView3.setOnTabClickListener {
-            context?.casesScreenButton("案由")
+            context?.let { casesScreenButton(it, "案由") }
             hideScreenFragment()
             if (caseList != null && (caseList?.size ?: 0) > 0) {
                 gotoCaseSelector()
@@ -264,7 +264,7 @@ class ReferenceFragment : BaseLazyFragment() {
     }
 
     private fun loadData(type: String) {
-        val selectedCityIds = mutableListOf<Long>()
+        val selectedCityIds = arrayListOf<Long>()
         val selectedCityId = mutableListOf<Long>()
         val selectedParentCityIds = mutableListOf<Long>()
         val copyList = selectedCityList.toMutableList() // 复制一份，剔除时不修改原列表
@@ -305,19 +305,19 @@ class ReferenceFragment : BaseLazyFragment() {
             selectedCityIds.add(item.id)
         }
 
-        val classifies = mutableListOf<Long>()
+        val classifies = arrayListOf<Long>()
         if (selectedCaseList != null && selectedCaseList!!.size > 0) {
             for (item in selectedCaseList!!) {
                 if (item.id > 0) classifies.add(item.id)  else classifies.add(item.id)
             }
         }
-        val elements = mutableListOf<Long>()
+        val elements = arrayListOf<Long>()
         if (selectedElementList != null && selectedElementList!!.size > 0) {
             for (item in selectedElementList!!) {
                 elements.add(item.id)
             }
         }
-        val services = mutableListOf<Long>()
+        val services = arrayListOf<Long>()
         if (selectedServiceList != null && selectedServiceList!!.size > 0) {
             for (item in selectedServiceList!!) {
                 services.add(item.id)

@@ -91,7 +91,7 @@ class TechnologyLibFragment : BaseLazyFragment(), ITechnologLibView, View.OnClic
             binding.horizontal.visibility = View.GONE
             binding.appbar.visibility = View.GONE
         } else {
-            keyword = (activity as PatentNewLibActivity).patentLibFragment.key
+            keyword = (activity as PatentNewLibActivity).patentLibFragment.getKey()
             bannerPresenter = BannerPresenter(this)
             bannerPresenter.getBannerInfo(4)
         }
@@ -146,7 +146,7 @@ class TechnologyLibFragment : BaseLazyFragment(), ITechnologLibView, View.OnClic
         }
         binding.recyclerView.addItemDecoration(itemDecoration)
         adapter = SearchTechnologAdapter(R.layout.item_search_technolog)
-        adapter.adapterType = 1
+        adapter.setAdapterType(1)
         binding.recyclerView.adapter = adapter
 
         adapter.setEmptyView(R.layout.view_empty_home, binding.recyclerView)
@@ -485,8 +485,8 @@ class TechnologyLibFragment : BaseLazyFragment(), ITechnologLibView, View.OnClic
         }
     }
 
-    private fun initBanner(list: ArrayList<BannerBean>?) {
-        val banner: Banner<BannerBean, TechnologyLibFragmentInitBannerClosure1x1> = binding.banner
+    private fun initBanner(list: ArrayList<BannerBean>) {
+        val banner: Banner<BannerBean, TechnologyLibFragmentInitBannerClosure1x1> = binding.banner as Banner<BannerBean, TechnologyLibFragmentInitBannerClosure1x1>
         banner.addBannerLifecycleObserver(activity)
 
         banner.setBannerRound(20f);

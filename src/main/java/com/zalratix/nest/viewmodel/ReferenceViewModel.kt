@@ -23,7 +23,7 @@ class ReferenceViewModel : ViewModel() {
     var isLoading = SingleLiveEvent<Boolean>()
     var isRefresh = SingleLiveEvent<Boolean>()
     var error = SingleLiveEvent<String>()
-    var dataResult = SingleLiveEvent<PolicyReferenceResult?>()
+    var dataResult = SingleLiveEvent<PolicyReferenceResult>()
     var serviceResult = SingleLiveEvent<ArrayList<ConditionBean>?>()
     var elementResult = SingleLiveEvent<ArrayList<ConditionBean>?>()
     var caseResult = SingleLiveEvent<ArrayList<ConditionBean>?>()
