@@ -4,6 +4,7 @@ sealed class NetStatus {
     data class Error(
         var code: String,
         var message: String,
+        var type: String = "",
     ) : NetStatus()
 
     data class Done<T>(

@@ -81,23 +81,23 @@ class ReferenceViewModel : ViewModel() {
                 .collect {
                     when (it) {
                         is NetStatus.Done<*> -> {
-                            if (it.data.policyHotlines?.isNullOrEmpty() == true) {
+                            if ((it.data as PolicyReferenceResult).policyHotlines?.isNullOrEmpty() == true) {
                                 if (mode=="load_more") {
                                     when {
-                                        it.data.pageCount == 0L -> {
+                                        (it.data as PolicyReferenceResult).pageCount == 0L -> {
                                             return@collect
                                         }
-                                        it.data.pageCount == 1L -> {
+                                        (it.data as PolicyReferenceResult).pageCount == 1L -> {
                                             return@collect
                                         }
-                                        it.data.currPage!! > it.data.pageCount!! -> {
+                                        (it.data as PolicyReferenceResult).currPage!! > (it.data as PolicyReferenceResult).pageCount!! -> {
                                             return@collect
                                         }
                                         else -> {
                                             dealError(
                                                 NetStatus.Error(
                                                     code = "-1",
-                                                    message = it.data.errMessage,
+                                                    message = (it.data as PolicyReferenceResult).errMessage,
                                                     type = mode
                                                 )
                                             )
@@ -107,7 +107,7 @@ class ReferenceViewModel : ViewModel() {
                                     dataResult.value = dealNull()
                                 }
                             } else {
-                                dataResult.value = it.data
+                                dataResult.value = it.data as PolicyReferenceResult
                             }
                         }
                         is NetStatus.Error -> {
@@ -141,23 +141,23 @@ class ReferenceViewModel : ViewModel() {
                 .collect {
                     when (it) {
                         is NetStatus.Done<*> -> {
-                            if (it.data.policyHotlines?.isNullOrEmpty() == true) {
+                            if ((it.data as PolicyReferenceResult).policyHotlines?.isNullOrEmpty() == true) {
                                 if (mode=="load_more") {
                                     when {
-                                        it.data.pageCount == 0L -> {
+                                        (it.data as PolicyReferenceResult).pageCount == 0L -> {
                                             return@collect
                                         }
-                                        it.data.pageCount == 1L -> {
+                                        (it.data as PolicyReferenceResult).pageCount == 1L -> {
                                             return@collect
                                         }
-                                        it.data.currPage!! > it.data.pageCount!! -> {
+                                        (it.data as PolicyReferenceResult).currPage!! > (it.data as PolicyReferenceResult).pageCount!! -> {
                                             return@collect
                                         }
                                         else -> {
                                             dealError(
                                                 NetStatus.Error(
                                                     code = "-1",
-                                                    message = it.data.errMessage,
+                                                    message = (it.data as PolicyReferenceResult).errMessage,
                                                     type = mode
                                                 )
                                             )
@@ -167,7 +167,7 @@ class ReferenceViewModel : ViewModel() {
                                     dataResult.value = dealNull()
                                 }
                             } else {
-                                dataResult.value = it.data
+                                dataResult.value = it.data as PolicyReferenceResult
                             }
                         }
                         is NetStatus.Error -> {

@@ -5,4 +5,8 @@ data class PolicyReferenceResult(
     var list: ArrayList<PolicyReferenceBean>
 ) {
     var error: Boolean = false
+    var policyHotlines: ArrayList<PolicyReferenceBean>? = null
+    var pageCount: Long? = null
+    var currPage: Long? = null
+    var errMessage: String = ""
 }
