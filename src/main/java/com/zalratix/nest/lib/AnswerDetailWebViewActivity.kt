@@ -125,7 +125,7 @@ class AnswerDetailWebViewActivity : BaseShareActivityWithTitle(), IAnswerDetailW
         LogUtils.e("此页面接收到的数据 url = $url--type= $type-- mid = $mId isSelf = $isSelf position =$position title=$title")
 
         if (mId == 0L) {
-            url?.getValueByName("id")?.let {
+            url?.let { getValueByName(it, "id") }?.let {
                 if (!TextUtils.isEmpty(it)) {
                     try {
                         mId = it.toLong()
@@ -333,7 +333,7 @@ class AnswerDetailWebViewActivity : BaseShareActivityWithTitle(), IAnswerDetailW
         finish()
     }
 
-    override fun setQuestionDetail(result: QuestionResult?) {
+    override fun setQuestionDetail(result: QuestionResult) {
         result?.let {
             val intent = Intent(this, AskQuestionActivity::class.java)
             intent.putExtra("data", it)
@@ -341,7 +341,7 @@ class AnswerDetailWebViewActivity : BaseShareActivityWithTitle(), IAnswerDetailW
         }
     }
 
-    override fun setAskDetail(result: AskResult?) {
+    override fun setAskDetail(result: AskResult) {
         result?.let {
             val intent = Intent(this, AnswerActivity::class.java)
             intent.putExtra("data", it)

@@ -150,13 +150,13 @@ class BidLibFragment : BaseLazyFragment(), IBidLibView, IBidAdapterView, View.On
     }
 
     override fun initView() {
-        binding.cityView.defaultText = "全国"
-        binding.stateView.defaultText = "状态"
-        binding.fieldView.defaultText = "领域"
-        binding.typeView.defaultText = "类型"
-        binding.categoryView.defaultText = "类别"
-        binding.moneyView.defaultText = "金额"
-        binding.publishView.defaultText = "发布日"
+        binding.cityView.setDefaultText("全国")
+        binding.stateView.setDefaultText("状态")
+        binding.fieldView.setDefaultText("领域")
+        binding.typeView.setDefaultText("类型")
+        binding.categoryView.setDefaultText("类别")
+        binding.moneyView.setDefaultText("金额")
+        binding.publishView.setDefaultText("发布日")
 
         selectedFieldList = arguments?.getParcelableArrayList<ConditionBean>(Const.Field)
         if (selectedFieldList != null) {
@@ -247,8 +247,8 @@ class BidLibFragment : BaseLazyFragment(), IBidLibView, IBidAdapterView, View.On
             ?.let { divider.setDrawable(it) }
         binding.recyclerView.addItemDecoration(divider)
         adapter = SearchBidAdapter(R.layout.item_search_bid)
-        adapter.adapterType = 1
-        adapter.iBidAdapterView = this
+        adapter.setAdapterType(1)
+        adapter.setIBidAdapterView(this)
         adapter.setEmptyView(R.layout.view_empty_home, binding.recyclerView)
         binding.recyclerView.adapter = adapter
         adapter.onItemClickListener =
@@ -430,7 +430,7 @@ class BidLibFragment : BaseLazyFragment(), IBidLibView, IBidAdapterView, View.On
         }
     }
 
-    override fun showToast(msg: String) {
+    override fun showToast(msg: String?) {
         ToastUtils.show_middle(context, msg, Toast.LENGTH_SHORT)
     }
 
@@ -660,7 +660,7 @@ class BidLibFragment : BaseLazyFragment(), IBidLibView, IBidAdapterView, View.On
         }
     }
 
-    override fun rendView(data: java.util.ArrayList<BannerBean>?) {
+    override fun rendView(data: java.util.ArrayList<BannerBean>) {
         if (data != null && data.size > 0) {
             binding.banner.visibility = View.VISIBLE
             initBanner(data)

@@ -49,7 +49,7 @@ class CitySelectorFragment : BaseConditionFragment() {
     }
 
     override fun reset() {
-        adapter.selectList.clear()
+        adapter.getSelectList().clear()
         val cityTagList = adapter.data
         for (item in cityTagList) {
             if (item.list != null && item.list.size > 0) {
@@ -84,7 +84,7 @@ class CitySelectorFragment : BaseConditionFragment() {
         adapter = CityAdapter(R.layout.item_city).apply {
             setType(title)
             setLimit(this@CitySelectorFragment.limit)
-            fragment = this@CitySelectorFragment
+            setFragment(this@CitySelectorFragment)
         }
 
         binding.recyclerView.adapter = adapter
@@ -106,7 +106,7 @@ class CitySelectorFragment : BaseConditionFragment() {
 
         if (selectData != null) {
             selectData = selectData as ArrayList<ConditionBean>
-            adapter.selectList = selectData
+            adapter.setSelectList(selectData)
             setSelectList(selectData)
 
             selectData.forEach { outerItem ->
@@ -125,7 +125,7 @@ class CitySelectorFragment : BaseConditionFragment() {
         }
 
         sortHelper.sortByLetter(beanList)
-        val tags = sortHelper.getTags<String>(beanList)
+        val tags = sortHelper.getTags(beanList)
         val list: MutableList<String> = arrayListOf()
         tags.forEach { item ->
             if (!list.contains(item)) {

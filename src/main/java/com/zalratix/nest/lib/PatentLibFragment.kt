@@ -248,14 +248,14 @@ class PatentLibFragment : BaseLazyFragment(), IPatentLibView, View.OnClickListen
         loadData("load")
     }
 
-    private fun loadData(mode: String?) {
-        val countryNameList = ArrayList<String?>()
+    private fun loadData(mode: String) {
+        val countryNameList = ArrayList<String>()
         if (selectedCountryList != null) {
             for (sbean in selectedCountryList!!) {
                 countryNameList.add(sbean.name)
             }
         }
-        val keyNameList = ArrayList<String?>()
+        val keyNameList = ArrayList<String>()
         if (selectedkeyList != null) {
             for (sbean in selectedkeyList!!) {
                 keyNameList.add(sbean.name)
@@ -392,7 +392,7 @@ class PatentLibFragment : BaseLazyFragment(), IPatentLibView, View.OnClickListen
         }
     }
 
-    override fun setCountry(list: ArrayList<String?>) {
+    override fun setCountry(list: ArrayList<String>) {
         countryList = list as ArrayList<String>?
         if (list != null && list.size > 0) {
             gotoCountrySelecter()
@@ -535,7 +535,7 @@ class PatentLibFragment : BaseLazyFragment(), IPatentLibView, View.OnClickListen
         TalkingDataSDK.onPageBegin(context, "专利列表页");
     }
 
-    override fun rendView(list: ArrayList<BannerBean?>?) {
+    override fun rendView(list: ArrayList<BannerBean>) {
         if (list != null && list.size > 0) {
             binding.banner.setVisibility(View.VISIBLE)
             initBanner(list)
@@ -544,7 +544,7 @@ class PatentLibFragment : BaseLazyFragment(), IPatentLibView, View.OnClickListen
         }
     }
 
-    private fun initBanner(list: ArrayList<BannerBean?>?) {
+    private fun initBanner(list: ArrayList<BannerBean>?) {
         val banner = binding.banner
         banner.addBannerLifecycleObserver(activity)
         binding.banner.setBannerRound(20.0f)

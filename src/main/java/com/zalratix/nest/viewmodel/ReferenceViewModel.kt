@@ -23,7 +23,7 @@ class ReferenceViewModel : ViewModel() {
     var isLoading = SingleLiveEvent<Boolean>()
     var isRefresh = SingleLiveEvent<Boolean>()
     var error = SingleLiveEvent<String>()
-    var dataResult = SingleLiveEvent<PolicyReferenceResult?>()
+    var dataResult = SingleLiveEvent<PolicyReferenceResult>()
     var serviceResult = SingleLiveEvent<ArrayList<ConditionBean>?>()
     var elementResult = SingleLiveEvent<ArrayList<ConditionBean>?>()
     var caseResult = SingleLiveEvent<ArrayList<ConditionBean>?>()
@@ -44,8 +44,8 @@ class ReferenceViewModel : ViewModel() {
                 }
                 .collect {
                     when (it) {
-                        is NetStatus.Success -> {
-                            cityResult.value = it.data.result
+                        is NetStatus.Done<*> -> {
+                            cityResult.value = it.data as ArrayList<PolicyConditionBean>?
                         }
                         is NetStatus.Error -> {
                         }
@@ -80,24 +80,24 @@ class ReferenceViewModel : ViewModel() {
                 }
                 .collect {
                     when (it) {
-                        is NetStatus.Success -> {
-                            if (it.data.policyHotlines?.isNullOrEmpty() == true) {
+                        is NetStatus.Done<*> -> {
+                            if ((it.data as PolicyReferenceResult).policyHotlines?.isNullOrEmpty() == true) {
                                 if (mode=="load_more") {
                                     when {
-                                        it.data.pageCount == 0L -> {
+                                        (it.data as PolicyReferenceResult).pageCount == 0L -> {
                                             return@collect
                                         }
-                                        it.data.pageCount == 1L -> {
+                                        (it.data as PolicyReferenceResult).pageCount == 1L -> {
                                             return@collect
                                         }
-                                        it.data.currPage!! > it.data.pageCount!! -> {
+                                        (it.data as PolicyReferenceResult).currPage!! > (it.data as PolicyReferenceResult).pageCount!! -> {
                                             return@collect
                                         }
                                         else -> {
                                             dealError(
                                                 NetStatus.Error(
                                                     code = "-1",
-                                                    message = it.data.errMessage,
+                                                    message = (it.data as PolicyReferenceResult).errMessage,
                                                     type = mode
                                                 )
                                             )
@@ -107,7 +107,7 @@ class ReferenceViewModel : ViewModel() {
                                     dataResult.value = dealNull()
                                 }
                             } else {
-                                dataResult.value = it.data
+                                dataResult.value = it.data as PolicyReferenceResult
                             }
                         }
                         is NetStatus.Error -> {
@@ -140,24 +140,24 @@ class ReferenceViewModel : ViewModel() {
                 }
                 .collect {
                     when (it) {
-                        is NetStatus.Success -> {
-                            if (it.data.policyHotlines?.isNullOrEmpty() == true) {
+                        is NetStatus.Done<*> -> {
+                            if ((it.data as PolicyReferenceResult).policyHotlines?.isNullOrEmpty() == true) {
                                 if (mode=="load_more") {
                                     when {
-                                        it.data.pageCount == 0L -> {
+                                        (it.data as PolicyReferenceResult).pageCount == 0L -> {
                                             return@collect
                                         }
-                                        it.data.pageCount == 1L -> {
+                                        (it.data as PolicyReferenceResult).pageCount == 1L -> {
                                             return@collect
                                         }
-                                        it.data.currPage!! > it.data.pageCount!! -> {
+                                        (it.data as PolicyReferenceResult).currPage!! > (it.data as PolicyReferenceResult).pageCount!! -> {
                                             return@collect
                                         }
                                         else -> {
                                             dealError(
                                                 NetStatus.Error(
                                                     code = "-1",
-                                                    message = it.data.errMessage,
+                                                    message = (it.data as PolicyReferenceResult).errMessage,
                                                     type = mode
                                                 )
                                             )
@@ -167,7 +167,7 @@ class ReferenceViewModel : ViewModel() {
                                     dataResult.value = dealNull()
                                 }
                             } else {
-                                dataResult.value = it.data
+                                dataResult.value = it.data as PolicyReferenceResult
                             }
                         }
                         is NetStatus.Error -> {
@@ -187,8 +187,8 @@ class ReferenceViewModel : ViewModel() {
                 }
                 .collect {
                     when (it) {
-                        is NetStatus.Success -> {
-                            serviceResult.value = it.data.result
+                        is NetStatus.Done<*> -> {
+                            serviceResult.value = it.data as ArrayList<ConditionBean>?
                         }
                         is NetStatus.Error -> {
                         }
@@ -206,8 +206,8 @@ class ReferenceViewModel : ViewModel() {
                 }
                 .collect {
                     when (it) {
-                        is NetStatus.Success -> {
-                            elementResult.value = it.data.result
+                        is NetStatus.Done<*> -> {
+                            elementResult.value = it.data as ArrayList<ConditionBean>?
                         }
                         is NetStatus.Error -> {
                         }
@@ -227,8 +227,8 @@ class ReferenceViewModel : ViewModel() {
                 }
                 .collect {
                     when (it) {
-                        is NetStatus.Success -> {
-                            caseResult.value = it.data.result
+                        is NetStatus.Done<*> -> {
+                            caseResult.value = it.data as ArrayList<ConditionBean>?
                         }
                         is NetStatus.Error -> {
                         }
@@ -240,7 +240,7 @@ class ReferenceViewModel : ViewModel() {
     // Empty result marked as an error
     internal fun dealNull(): PolicyReferenceResult{
         return PolicyReferenceResult(0, 0, arrayListOf()).apply {
-            isError = true
+            error = true
         }
     }
 

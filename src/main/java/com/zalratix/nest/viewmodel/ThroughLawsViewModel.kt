@@ -59,7 +59,7 @@ class ThroughLawsViewModel : ViewModel() {
             callback.collect(object : FlowCollector<NetStatus> {
                 override suspend fun emit(it: NetStatus) {
                     when (it) {
-                        is NetStatus.Done -> {
+                        is NetStatus.Done<*> -> {
                             val result = it.data as ThroughResult
                             dataResult.value = result
                         }
@@ -82,7 +82,7 @@ class ThroughLawsViewModel : ViewModel() {
     // Empty result flagged as an error
     private fun dealNull(): ThroughResult {
 
-        val result = ThroughResult(0, 0, mutableListOf())
+        val result = ThroughResult(0, 0, ArrayList())
         result.error = true
         return result
     }
