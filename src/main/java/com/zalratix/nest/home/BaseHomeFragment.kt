@@ -30,11 +30,11 @@ abstract class BaseHomeFragment : BaseShareFragment() {
         position: Int
     )
 
-    abstract fun gotoWebView(id: String?, type: String?)
+    abstract fun gotoWebView(title: String, url: String)
 
-    abstract fun getRoute(): String
+    abstract val route: String
     abstract fun gotoCricleActivity(circleId: Long)
-    abstract fun onClickTopic(it: String?, list: ArrayList<NewTopicBean>)
+    abstract fun onClickTopic(it: String?, list: ArrayList<NewTopicBean>?)
 
     abstract fun gotoWebViewCenter(userId: String?)
 }

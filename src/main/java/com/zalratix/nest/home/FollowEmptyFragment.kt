@@ -114,7 +114,7 @@ class FollowEmptyFragment : Fragment(), IFollowEmptyView {
 
     override fun followSuccess(position: Int) {
         val bean = adapter.getItem(position) as FollowUserBean
-        bean.set_follow(!bean.is_follow())
+        bean.is_follow = !bean.is_follow
         adapter.notifyItemChanged(position)
     }
 }

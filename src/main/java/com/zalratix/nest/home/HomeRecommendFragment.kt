@@ -760,7 +760,7 @@ class HomeRecommendFragment : BaseHomeFragment(), IHomeView<RecommendResult>, On
     override fun addFriendSuccess() {
         if (mRecommendPersonNewAdapter.list != null) {
             if (mRecommendPersonNewAdapter.list!!.size > mChildPosition) {
-                mRecommendPersonNewAdapter.list!![mChildPosition].friend_status = 1
+                mRecommendPersonNewAdapter.list!![mChildPosition]!!.friend_status = 1
                 mRecommendPersonNewAdapter.notifyItemChanged(mChildPosition)
             }
         }

@@ -335,7 +335,7 @@ class LingoDetailActivity : BaseActivity(), View.OnClickListener, ILoginDetailVi
 
     private fun refreshAllData(isFirst:Boolean) {
         if (isFirst) {
-            presenter?.setLoadingFinish(0)
+            presenter?.loadingFinish = 0
         }
         presenter?.getLingoDetail(id!!, isFirst)
         presenter?.getLingoHotComment(id!!, isFirst)
@@ -499,12 +499,12 @@ class LingoDetailActivity : BaseActivity(), View.OnClickListener, ILoginDetailVi
         val shareHelper: ShareHelper = ShareHelper(this)
 
         shareView.setOnClickListener{
-            shareHelper.shareUrl2Wechat(shareItem.link_url, WechatSession, shareItem.title, shareItem.share_content, bitmap)
+            shareHelper.shareUrl2Wechat(shareItem.link_url, ShareHelper.WechatSession, shareItem.title, shareItem.share_content, bitmap)
             sheet.dismiss()
         }
 
         shareWechatC.setOnClickListener {
-            shareHelper.shareUrl2Wechat(shareItem.link_url, WechatTimeline, shareItem.title, shareItem.share_content, bitmap)
+            shareHelper.shareUrl2Wechat(shareItem.link_url, ShareHelper.WechatTimeline, shareItem.title, shareItem.share_content, bitmap)
             sheet.dismiss()
         }
 
@@ -703,6 +703,9 @@ class LingoDetailActivity : BaseActivity(), View.OnClickListener, ILoginDetailVi
 
             override fun onClickLink() {
 
+            }
+
+            override fun onClickTopic() {
             }
 
             override fun onClickPublish() {
@@ -1459,7 +1462,7 @@ class LingoDetailActivity : BaseActivity(), View.OnClickListener, ILoginDetailVi
             binding.gridView.visibility = View.GONE
             binding.singleImageView.visibility = View.GONE
         } else {
-            if (item!!.homeList!!.size == 1) {
+            if (item!!.getHomeList()!!.size == 1) {
                 val wAndh = item!!.img_url.split("?")
                 val hashMap: HashMap<String, Int> = getImageWidthAndHeight(wAndh)
                 val width = hashMap["width"]!!
@@ -1488,7 +1491,7 @@ class LingoDetailActivity : BaseActivity(), View.OnClickListener, ILoginDetailVi
 
                 binding.singleImageView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
-                        PhotoViewer.setSingleView(item.preImageList, binding.singleImageView).setCurrentPage(0).setOnPhotoViewerCreatedListener {
+                        PhotoViewer.setSingleView(item.getPreImageList(), binding.singleImageView).setCurrentPage(0).setOnPhotoViewerCreatedListener {
                         }.setShowImageViewInterface(object : PhotoViewer.ShowImageViewInterface {
                             override fun show(iv: ImageView, url: String) {
                                 Glide.with(iv.context)
@@ -1501,26 +1504,26 @@ class LingoDetailActivity : BaseActivity(), View.OnClickListener, ILoginDetailVi
             } else {
                 binding.gridView.visibility = View.VISIBLE
                 binding.singleImageView.visibility = View.GONE
-                if (item?.homeList != null) {
-                    if (item.homeList.size <= 3) {
+                if (item?.getHomeList() != null) {
+                    if (item.getHomeList().size <= 3) {
                         val itemHeight = ScreenUtil.dip2px(108f).toInt()
                         val itemParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
                         itemParams.bottomMargin = ScreenUtil.dip2px(10f)
                         binding.gridView.layoutParams = itemParams
-                    } else if (item.homeList.size > 3) {
+                    } else if (item.getHomeList().size > 3) {
                         val itemHeight = ScreenUtil.dip2px(226f).toInt()
                         val itemParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
                         itemParams.bottomMargin = ScreenUtil.dip2px(10f)
                         binding.gridView.layoutParams = itemParams
                     }
                 }
-                val adapter = DetailGridViewAdapter(this, item?.homeList, binding.gridView)
-                adapter.totalCount = item?.homeList!!.size
+                val adapter = DetailGridViewAdapter(this, item?.getHomeList())
+                adapter.totalCount = item?.getHomeList()!!.size
                 binding.gridView.adapter = adapter
 
                 binding.gridView.onItemClickListener = object : AdapterView.OnItemClickListener {
                     override fun onItemClick(adapterView: AdapterView<*>?, view: View?, index: Int, itemId: Long) {
-                        PhotoViewer.setData(item.preImageList).setImgContainer(binding.gridView)
+                        PhotoViewer.setData(item.getPreImageList()).setImgContainer(binding.gridView)
                             .setOnPhotoViewerCreatedListener {
                             }.setCurrentPage(index).setShowImageViewInterface(object : PhotoViewer.ShowImageViewInterface {
                                 override fun show(iv: ImageView, url: String) {
@@ -1600,6 +1603,29 @@ class LingoDetailActivity : BaseActivity(), View.OnClickListener, ILoginDetailVi
                         }
                     })
         }
+    }
+
+    override fun shareSuccess(result: ShareResult) {
+    }
+
+    override fun shareWeChatFriendsSuccess(result: ShareResult, position: String) {
+        ShareHelper(this).shareWechatLink(result, null)
+    }
+
+    override fun shareWeChatCricleSuccess(result: ShareResult, position: String) {
+        ShareHelper(this).shareWechatMomentsLink(result, null)
+    }
+
+    override fun shareLinkSuccess(result: ShareResult, position: String) {
+        AppUiUtils.copy(this, result.link_url, "复制成功")
+    }
+
+    override fun shareSuccessItem(result: ShareResult, shareType: Int) {
+        if (shareType == 0) ShareHelper(this).shareWechatLink(result, null) else ShareHelper(this).shareWechatMomentsLink(result, null)
+    }
+
+    override fun analysisName(): String {
+        return "行言详情页"
     }
 
     fun share(item: RecommendBean) {

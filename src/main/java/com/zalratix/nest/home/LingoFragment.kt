@@ -665,7 +665,7 @@ class LingoFragment : Fragment(), ILingoView<LingoRecommendResult>, OnRefreshLis
     override fun addFriendSuccess() {
         if (mRecommendPersonNewAdapter!!.list != null) {
             if (mRecommendPersonNewAdapter!!.list!!.size > mChildPosition) {
-                mRecommendPersonNewAdapter!!.list!!.get(mChildPosition).friend_status = 1
+                mRecommendPersonNewAdapter!!.list!!.get(mChildPosition)!!.friend_status = 1
                 mRecommendPersonNewAdapter!!.notifyItemChanged(mChildPosition)
             }
         }

@@ -266,12 +266,12 @@ class MomentSearchFragment : BaseShareFragment(), ISearchMomentFragmentView {
     }
 
     override fun voteSuccess(result: VoteBean, item: MomentBean, position: Int) {
-        if (item.is_vote() == result.is_vote()) {
+        if (item.is_vote == result.is_vote) {
             return
         }
         //点赞,顺便赋值到item上
-        item.set_vote(result.is_vote())
-        if (item.is_vote()) {
+        item.is_vote = result.is_vote
+        if (item.is_vote) {
             item.vote_num = item.vote_num + 1
         } else {
             item.vote_num = item.vote_num - 1
@@ -282,7 +282,7 @@ class MomentSearchFragment : BaseShareFragment(), ISearchMomentFragmentView {
             val voteImage = it.getView<ImageView>(R.id.voteImage)
 
             likeView.text = AppUiUtils.getNumByW(item.vote_num)
-            if (item.is_vote()) {
+            if (item.is_vote) {
                 voteImage.setImageDrawable(resources.getDrawable(R.mipmap.ic_green_like))
                 likeView.setTextColor(resources.getColor(R.color.green, null))
             } else {
@@ -385,7 +385,7 @@ class MomentSearchFragment : BaseShareFragment(), ISearchMomentFragmentView {
                 LogUtils.e("类型相同 = $type");
                 var item = adapter.getItem(event.positon)
                 if (item != null) {
-                    item.set_vote(event.isVote)
+                    item.is_vote = event.isVote
                     item.vote_num = event.voteNum
                     item.comment_num = event.commentNum
                     adapter.setData(event.positon, item);

@@ -294,7 +294,7 @@ class PostDetailActivity : BaseShareActivity(), View.OnClickListener, IMomentDet
         binding.itemHot.hotView.visibility = View.GONE
         binding.recyclerviewHot.visibility = View.GONE
         if (first) {
-            presenter.setLoadingFinish(0)
+            presenter.loadingFinish = 0
         }
         presenter.getMomentDetail(id!!, first)
         presenter.getMomentAllComment("load", id!!, sortType, first)
@@ -1216,7 +1216,7 @@ class PostDetailActivity : BaseShareActivity(), View.OnClickListener, IMomentDet
         if (isEmpty) {
             binding.gridView.visibility = View.GONE
             binding.singleImageView.visibility = View.GONE
-        } else if (item.homeList.size == 1) {
+        } else if (item.getHomeList().size == 1) {
             val imgWidth = getValueByName(item.img_url, "width")
             val imgHeight = getValueByName(item.img_url, "height")
             var width = 0
@@ -1241,7 +1241,7 @@ class PostDetailActivity : BaseShareActivity(), View.OnClickListener, IMomentDet
                 item.img_url
             )
             binding.singleImageView.setOnClickListener {
-                val currentPhotos: ArrayList<ImageInfo> = item.homeList.getPreImageInfo()
+                val currentPhotos: ArrayList<ImageInfo> = item.getHomeList().getPreImageInfo()
                 pictureCheck(this,"动态详情页")
                 ImagePreviewUtils.showImageInfo(this, currentPhotos, 0)
             }
@@ -1250,7 +1250,7 @@ class PostDetailActivity : BaseShareActivity(), View.OnClickListener, IMomentDet
             binding.singleImageView.visibility = View.GONE
             binding.gridView.visibility = View.VISIBLE
 
-            val list: List<String?> = item.homeList
+            val list: List<String?> = item.getHomeList()
             if (list.size <= 3) {
                 val params = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -1266,12 +1266,12 @@ class PostDetailActivity : BaseShareActivity(), View.OnClickListener, IMomentDet
                 params.topMargin = ScreenUtil.dip2px(12f)
                 binding.gridView.layoutParams = params
             }
-            val adapter = DetailGridViewAdapter(this, item.homeList)
-            adapter.setTotalCount(item.homeList.size)
+            val adapter = DetailGridViewAdapter(this, item.getHomeList())
+            adapter.totalCount = item.getHomeList().size
             binding.gridView.adapter = adapter
             binding.gridView.onItemClickListener =
                 AdapterView.OnItemClickListener { parent, view, position, id ->
-                    val currentPhotos: ArrayList<ImageInfo> = item.homeList.getPreImageInfo()
+                    val currentPhotos: ArrayList<ImageInfo> = item.getHomeList().getPreImageInfo()
                     pictureCheck(this,"动态详情页")
                     ImagePreviewUtils.showImageInfo(this@PostDetailActivity, currentPhotos, position)
                 }

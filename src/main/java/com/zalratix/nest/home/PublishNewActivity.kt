@@ -1514,7 +1514,7 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
                 it.duration = videoDuration
             }
 
-            it.set_owner(true)
+            it.is_owner = true
             if (it.user_avatar.isNullOrEmpty() || it.avatar == "null") {
                 it.user_avatar = it.avatar
             }

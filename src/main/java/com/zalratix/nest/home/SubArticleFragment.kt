@@ -154,7 +154,7 @@ class SubArticleFragment : BaseShareFragment(), ISubAitrcleFragmentView, AricleA
                             return@setOnItemChildClickListener
                         }
                     }
-                    if (bean.is_owner()) {
+                    if (bean.is_owner) {
                         gotoWebViewCenter("")
 
                     } else {
@@ -271,11 +271,11 @@ class SubArticleFragment : BaseShareFragment(), ISubAitrcleFragmentView, AricleA
     }
 
     override fun voteSuccess(bean: VoteBean, item: ArticleBean, position: Int) {
-        if (item.is_vote() == bean.is_vote()) {
+        if (item.is_vote == bean.is_vote) {
             return
         }
-        item.set_vote(bean.is_vote())
-        if (item.is_vote()) {
+        item.is_vote = bean.is_vote
+        if (item.is_vote) {
             item.vote_num = item.vote_num + 1
         } else {
             item.vote_num = item.vote_num - 1
@@ -322,7 +322,7 @@ class SubArticleFragment : BaseShareFragment(), ISubAitrcleFragmentView, AricleA
                 LogUtils.e("类型相同 = $type")
                 val item = adapter.getItem(event.positon)
                 if (item != null) {
-                    item.set_vote(event.isVote)
+                    item.is_vote = event.isVote
                     item.vote_num = event.voteNum
                     item.comment_num = event.commentNum
                     adapter.setData(event.positon, item)

@@ -186,8 +186,8 @@ class TradeSearchFragment : BaseShareFragment(), ISearchTradeFragmentView {
     }
 
     override fun collectSuccess(bean: CollectedBean, item: DealBean, position: Int) {
-        if (item.is_collected() != bean.is_collect()) {
-            item.set_collected(bean.is_collect())
+        if (item.is_collected != bean.is_collect) {
+            item.is_collected = bean.is_collect
             adapter.setData(position, item)
         }
     }

@@ -7,8 +7,11 @@ import android.text.TextUtils;
 
 import com.sylabex.base.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXFileObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zalratix.nest.home.bean.LingoBean;
 import com.zalratix.nest.home.bean.ShareResult;
 import com.zalratix.nest.utils.WXTools;
 
@@ -85,5 +88,39 @@ public class ShareHelper {
         } else {
             ToastUtils.show_middle(context, "您还未安装微博客户端", 0);
         }
+    }
+
+    /** 行言分享：微信好友、朋友圈为网页链接，微博为系统分享 */
+    public void shareLingo(LingoBean item, String content, String url, Bitmap image, SHARE_MEDIA media) {
+        if (media == SHARE_MEDIA.SINA) {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(url) ? content : content + " " + url);
+            intent.setPackage(WEIBO_PACKAGE);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (intent.resolveActivity(context.getPackageManager()) != null) {
+                context.startActivity(intent);
+            } else {
+                ToastUtils.show_middle(context, "您还未安装微博客户端", 0);
+            }
+            return;
+        }
+        int scene = media == SHARE_MEDIA.WEIXIN_CIRCLE ? WechatTimeline : WechatSession;
+        shareUrl2Wechat(url, scene, content, item.getContent(), image);
+    }
+
+    /** 文件分享给微信好友 */
+    public void shareWechatFile(String filePath, String title) {
+        if (!isWechatValid()) {
+            ToastUtils.show_middle(context, "您还未安装微信客户端", 0);
+            return;
+        }
+        WXMediaMessage msg = new WXMediaMessage(new WXFileObject(filePath));
+        msg.title = title;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "file" + System.currentTimeMillis();
+        req.message = msg;
+        req.scene = WechatSession;
+        WXTools.getInstance().getApi().sendReq(req);
     }
 }

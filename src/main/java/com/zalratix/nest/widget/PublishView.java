@@ -241,6 +241,10 @@ public class PublishView extends LinearLayout implements View.OnClickListener {
         }
     }
 
+    public void setPublishDisable(boolean disable) {
+        setPushView(!disable);
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();

@@ -436,6 +436,29 @@ class SharePresenter (view: IShareView) :
 
     }
 
+    fun lingoShare(item: RecommendBean) {
+        getView()?.showLoading()
+        val map = HashMap<String, Any>()
+        map.put("id", item.id)
+        val data = Gson().toJson(map)
+        val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data)
+
+        getAppService().lingoShare(body).enqueue(object : LoginHttpCallBack<ShareResult>() {
+            override fun failed(errorcode: String?) {
+                getView()?.dismissLoading()
+            }
+
+            override fun succeeded(result: BaseResult<ShareResult>) {
+                getView()?.dismissLoading()
+                if (result.isSuccessed) {
+                    getView()?.shareSuccess(item, result.result)
+                } else {
+                    getView()?.showToast(result.message)
+                }
+            }
+        })
+    }
+
     fun momentShareWithType(item: RecommendBean,type: String){
         if (getView() != null)
             getView()!!.showLoading()

@@ -10,7 +10,7 @@ import com.zalratix.nest.home.bean.VoteBean
 interface  IHomeView<RecommendResult> : IView<RecommendResult> {
     fun renderTopic(topicResult: TopicResult)
     fun renderTopicFailed()
-    fun videoAuthSuccess(result: VideoAuthBean,videoId : String,title: String,mIsHorizontalScreen : Boolean)
+    fun videoAuthSuccess(result: VideoAuthBean?,videoId : String?,title: String,mIsHorizontalScreen : Boolean)
     fun voteSuccess(bean: VoteBean,item: RecommendBean,position : Int)
     fun uninterestSuccess(position: Int)
     fun addFriendSuccess()

@@ -15,7 +15,7 @@ interface ISearchLingoFragmentView {
     fun refreshFinish()
     fun showEmptyView()
     fun shareSuccess(item : LingoBean,result : ShareResult)
-    fun videoAuthSuccess(result: VideoAuthBean,videoId : String,title: String,mIsHorizontalScreen : Boolean)
+    fun videoAuthSuccess(result: VideoAuthBean?,videoId : String?,title: String,mIsHorizontalScreen : Boolean)
     fun voteSuccess(item: LingoBean,position : Int)
     fun uninterestSuccess(position : Int)
     fun dealRefreshFail(mode : String)

@@ -17,7 +17,7 @@ interface ISearchMomentFragmentView {
     fun showEmptyView()
     fun shareSuccess(item : MomentBean,result : ShareResult)
     fun voteSuccess(result: VoteBean,item: MomentBean,position : Int)
-    fun videoAuthSuccess(result: VideoAuthBean,videoId : String,title: String,mIsHorizontalScreen : Boolean)
+    fun videoAuthSuccess(result: VideoAuthBean?,videoId : String?,title: String,mIsHorizontalScreen : Boolean)
     fun uninterestSuccess(position : Int)
     fun dealRefreshFail(mode : String)
 }

@@ -24,7 +24,7 @@ interface ISearchMultipleFragmentView {
     fun voteMomentSuccess(bean: VoteBean,item: MomentBean,position : Int)
     fun voteArticleSuccess(bean: VoteBean,item: ArticleBean,position : Int)
     fun voteLingoSuccess(item: LingoBean,position : Int)
-    fun videoAuthSuccess(result: VideoAuthBean,videoId : String,title: String,mIsHorizontalScreen : Boolean)
+    fun videoAuthSuccess(result: VideoAuthBean?,videoId : String?,title: String,mIsHorizontalScreen : Boolean)
     fun collectSuccess(bean : CollectedBean, item : DealBean, position : Int)
     fun collectQaSuccess(bean : CollectedBean, item : QABean, position : Int)
     fun uninterestSuccess(position : Int)

@@ -1,5 +1,6 @@
 package com.zalratix.nest.home.view
 
+import com.zalratix.nest.home.bean.RecommendBean
 import com.zalratix.nest.home.bean.ShareResult
 
 interface IShareView {
@@ -12,5 +13,8 @@ interface IShareView {
     fun shareWeChatFriendsSuccess(result: ShareResult,position:String)
     fun shareLinkSuccess(result: ShareResult,position:String)
     fun shareSuccessItem(result: ShareResult,shareType:Int)
+
+    /** 行言分享(SharePresenter.lingoShare)的结果 */
+    fun shareSuccess(item: RecommendBean, result: ShareResult) {}
 
 }

@@ -20,7 +20,7 @@ interface ITopicMomentView {
     fun setHomeRecommendNum(homeRecommendNum: Int)
     fun voteSuccess(result: VoteBean, item: RecommendBean, position: Int)
     fun addFriendSuccess()
-    fun videoAuthSuccess(result: VideoAuthBean, videoId: String, title: String, isHorizontalScreen: Boolean)
+    fun videoAuthSuccess(result: VideoAuthBean?, videoId: String?, title: String, isHorizontalScreen: Boolean)
     fun showBottomDialog(type:Int)
     fun renderTopicFailed()
     fun renderTopic(topicResult: TopicResult)
