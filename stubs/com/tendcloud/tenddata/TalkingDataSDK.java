@@ -15,9 +15,9 @@ public final class TalkingDataSDK {
         public final String kind;
         public final String name;
         public final double value;
-        public final Map<String, Object> params;
+        public final Map<String, ?> params;
 
-        Record(String kind, String name, double value, Map<String, Object> params) {
+        Record(String kind, String name, double value, Map<String, ?> params) {
             this.kind = kind;
             this.name = name;
             this.value = value;
@@ -34,7 +34,7 @@ public final class TalkingDataSDK {
         records.add(new Record("init", channelId, 0, null));
     }
 
-    public static void onEvent(Context context, String eventId, double value, Map<String, Object> params) {
+    public static void onEvent(Context context, String eventId, double value, Map<String, ?> params) {
         records.add(new Record("event", eventId, value, params));
     }
 

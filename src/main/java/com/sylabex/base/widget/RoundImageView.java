@@ -18,6 +18,7 @@ public class RoundImageView extends AppCompatImageView {
     private final Path path = new Path();
     private final RectF rect = new RectF();
     private float radius = ScreenUtil.dip2px(4);
+    private boolean topLeft = true, topRight = true, bottomLeft = true, bottomRight = true;
 
     public RoundImageView(Context context) {
         super(context);
@@ -39,12 +40,37 @@ public class RoundImageView extends AppCompatImageView {
         invalidate();
     }
 
+    /** 左上角是否圆角 */
+    public void setTop_left(boolean round) {
+        topLeft = round;
+        invalidate();
+    }
+
+    /** 右上角是否圆角 */
+    public void setTop_right(boolean round) {
+        topRight = round;
+        invalidate();
+    }
+
+    /** 左下角是否圆角 */
+    public void setBottom_left(boolean round) {
+        bottomLeft = round;
+        invalidate();
+    }
+
+    /** 右下角是否圆角 */
+    public void setBottom_right(boolean round) {
+        bottomRight = round;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (radius > 0) {
             rect.set(0, 0, getWidth(), getHeight());
             path.reset();
-            path.addRoundRect(rect, radius, radius, Path.Direction.CW);
+            float tl = topLeft ? radius : 0, tr = topRight ? radius : 0, br = bottomRight ? radius : 0, bl = bottomLeft ? radius : 0;
+            path.addRoundRect(rect, new float[]{tl, tl, tr, tr, br, br, bl, bl}, Path.Direction.CW);
             canvas.save();
             canvas.clipPath(path);
             super.onDraw(canvas);

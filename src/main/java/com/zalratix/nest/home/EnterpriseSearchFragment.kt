@@ -33,9 +33,9 @@ import com.zalratix.nest.home.presenter.SearchEnterpriseFragmentPresenter
 import com.zalratix.nest.home.view.ISearchEnterpriseFragmentView
 import com.zalratix.nest.lib.bean.UpdateCompanyParam
 import com.zalratix.nest.net.RetrofitConfig
-import com.zalratix.nest.talkdata.TalkDataUtilsKt
+import com.zalratix.nest.talkdata.subscribeCompanyButton
 import com.zalratix.nest.utils.WebRouteUtils
-import com.zalratix.nest.wxapi.WxCustomerUtilsKt
+import com.zalratix.nest.wxapi.gotoWxCustomer
 import com.sylabex.base.utils.DialogUtils
 import com.sylabex.base.utils.LogUtils
 import com.sylabex.base.utils.ToastUtils
@@ -147,7 +147,7 @@ class EnterpriseSearchFragment:Fragment(), ISearchEnterpriseFragmentView {
                         LogUtils.e("定制 ---点击了")
                         //埋点统计
                         context?.let {
-                            TalkDataUtilsKt.subscribeCompanyButton(it,"首页_日推")
+                            subscribeCompanyButton(it,"首页_日推")
                         }
                         showCompanyTypeDialog(data.id,position,data.name,data.logo)
                     }
@@ -269,7 +269,7 @@ class EnterpriseSearchFragment:Fragment(), ISearchEnterpriseFragmentView {
         binding.footerView.setNoMoreText(spannableString)
         binding.footerView.setOnClickListener{
             activity?.apply {
-                WxCustomerUtilsKt.gotoWxCustomer(this)
+                gotoWxCustomer(this)
             }
         }
     }
@@ -410,7 +410,7 @@ class EnterpriseSearchFragment:Fragment(), ISearchEnterpriseFragmentView {
                 dialogBottom?.dismiss()
                 if (params.companys != null){
                     //有定制
-                    firstSubscriberId = params.companys[0]!!.id
+                    firstSubscriberId = params.companys[0]!!.id.toLong()
                     subscribeType = params.companys[0]!!.type
                 }
                 WebRouteUtils.gotoSubscribeManagerActivityWithCompanyParam(this,"manage", params)

@@ -1517,7 +1517,7 @@ class LingoDetailActivity : BaseActivity(), View.OnClickListener, ILoginDetailVi
                         binding.gridView.layoutParams = itemParams
                     }
                 }
-                val adapter = DetailGridViewAdapter(this, item?.getHomeList())
+                val adapter = DetailGridViewAdapter(this, item.getHomeList())
                 adapter.totalCount = item?.getHomeList()!!.size
                 binding.gridView.adapter = adapter
 

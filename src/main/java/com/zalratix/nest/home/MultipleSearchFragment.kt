@@ -188,9 +188,9 @@ class MultipleSearchFragment : BaseShareFragment(), ISearchMultipleFragmentView,
                     R.id.headImage -> {
                         context?.let {
                             if (item.is_owner) {
-                                it.gotoWebViewCenter("")
+                                gotoWebViewCenter(it, "")
                             } else {
-                                it.gotoWebViewCenter(item.user_id)
+                                gotoWebViewCenter(it, item.user_id)
                             }
                         }
                     }
@@ -223,7 +223,7 @@ class MultipleSearchFragment : BaseShareFragment(), ISearchMultipleFragmentView,
                             presenter.subscribeCompany(companyBean.id, companyBean.type, position, companyBean.name, companyBean.logo, false)
                         } else {
                             LogUtils.e("定制 ---点击了")
-                            context?.subscribeCompanyButton("首页_日推")
+                            context?.let { subscribeCompanyButton(it, "首页_日推") }
                             showCompanyTypeDialog(companyBean.id, position, companyBean.name, companyBean.logo)
                         }
                     }

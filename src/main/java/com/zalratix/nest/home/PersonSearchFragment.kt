@@ -79,9 +79,9 @@ class PersonSearchFragment : Fragment(), ISearchDetailView {
         layoutManager.orientation = RecyclerView.VERTICAL
         binding!!.recyclerView.layoutManager = layoutManager
         adapter = SearchPersonAdapter(R.layout.item_search_person)
-        adapter.fragment = this
+        adapter.setFragment(this)
         binding!!.recyclerView.adapter = adapter
-        binding!!.recyclerView.itemViewCacheSize = 20
+        binding!!.recyclerView.setItemViewCacheSize(20)
         adapter.setOnItemClickListener { adapter, view, position ->
             if (position >= 0 && position <= adapter.data.size - 1) {
                 LogUtils.e("点击了")

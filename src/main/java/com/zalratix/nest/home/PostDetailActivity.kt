@@ -1241,7 +1241,7 @@ class PostDetailActivity : BaseShareActivity(), View.OnClickListener, IMomentDet
                 item.img_url
             )
             binding.singleImageView.setOnClickListener {
-                val currentPhotos: ArrayList<ImageInfo> = item.getHomeList().getPreImageInfo()
+                val currentPhotos: ArrayList<ImageInfo> = getPreImageInfo(item.getHomeList())
                 pictureCheck(this,"动态详情页")
                 ImagePreviewUtils.showImageInfo(this, currentPhotos, 0)
             }
@@ -1271,7 +1271,7 @@ class PostDetailActivity : BaseShareActivity(), View.OnClickListener, IMomentDet
             binding.gridView.adapter = adapter
             binding.gridView.onItemClickListener =
                 AdapterView.OnItemClickListener { parent, view, position, id ->
-                    val currentPhotos: ArrayList<ImageInfo> = item.getHomeList().getPreImageInfo()
+                    val currentPhotos: ArrayList<ImageInfo> = getPreImageInfo(item.getHomeList())
                     pictureCheck(this,"动态详情页")
                     ImagePreviewUtils.showImageInfo(this@PostDetailActivity, currentPhotos, position)
                 }

@@ -693,7 +693,7 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
     fun clearImage() {
         LogUtils.e("清空了")
         if (imageList.size > 0) {
-            imageList.removeAll { TextUtils.isEmpty(it.getImageUrl()) }
+            imageList.removeAll { TextUtils.isEmpty(it.imageUrl) }
         }
     }
 
@@ -705,7 +705,7 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
         }
         imageAdapter.setNewData(imageList)
         if (imageList.size >= limit) {
-            if (imageList[mImages.size - 1].getImageUrl() == "") {
+            if (imageList[mImages.size - 1].imageUrl == "") {
                 binding.publishLayout.setPicShow(true)
                 binding.publishLayout.setLinkShow(false)
                 binding.publishLayout.setVideoEnable(false)
@@ -768,7 +768,7 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
             val list = imageAdapter.data
             if (position < list.size) {
                 LogUtils.e("list == " + list[position] + "---" + position)
-                if (!TextUtils.isEmpty(list[position].getImageUrl())) {
+                if (!TextUtils.isEmpty(list[position].imageUrl)) {
                     LogUtils.e("不为null")
                     LogUtils.e("list 大小= ${list.size}")
                     LogUtils.e("原图片list 大小= ${mImages.size}")
@@ -919,10 +919,10 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
                     var list = ArrayList<UploadPicParam>()
 
                     for (index in 0 until imageList.size) {
-                        var imageUrl = imageList[index]?.getImageUrl()
-                        var file: File = File(imageList[index].getImageUrl())
-                        var width = imageList[index].getWidth()
-                        var height = imageList[index].getHeight()
+                        var imageUrl = imageList[index]?.imageUrl
+                        var file: File = File(imageList[index].imageUrl)
+                        var width = imageList[index].width
+                        var height = imageList[index].height
                         //heif格式处理
                         if (FileUtil.getImageType(imageUrl) == "image/heif") {
                             val jpgPath =
@@ -1449,8 +1449,8 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
         val list = ArrayList<String>()
         if (imageList.size > 0) {
             for (i in 0 until imageList.size) {
-                if (!TextUtils.isEmpty(imageList[i].getImageUrl())) {
-                    imageList[i].getImageUrl()?.let {
+                if (!TextUtils.isEmpty(imageList[i].imageUrl)) {
+                    imageList[i].imageUrl?.let {
                         list.add(it)
                     }
                 }
@@ -1530,7 +1530,7 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
             finish()
         } else if (publishType == WITHIMAGE) {
             imageList?.let {
-                var firstImage = it[0]?.getImageUrl()
+                var firstImage = it[0]?.imageUrl
                 if (firstImage != null && firstImage.contains(forwardImage)
                 ) {
                     showToast("分享成功")
@@ -1666,7 +1666,7 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
             imageView.setBottom_left(true)
             imageView.setBottom_right(true)
             val delete: ImageView = helper.getView(R.id.delete) as ImageView
-            val path = item?.getImageUrl()
+            val path = item?.imageUrl
             //路径保存tag
             imageView.tag = path
             if (!TextUtils.isEmpty(path)) {

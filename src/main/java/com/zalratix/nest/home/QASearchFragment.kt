@@ -98,7 +98,7 @@ class QASearchFragment: BaseShareFragment(), ISearchQAFragmentView,IDealCollect 
 
         adapter = SearchQAAdapter(R.layout.item_search_qa)
         adapter.setAdapterType(0)
-        adapter.setVoteView(this)
+        adapter.voteView = this
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setItemViewCacheSize(20)
         adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{

@@ -151,7 +151,7 @@ class SearchTopicActivity : BaseActivity(),ISearchTopicFragmentView {
                         // Mark only the tapped category as checked
                         for(item in data){
                             val leftBean = item as LeftTopicBean
-                            leftBean.check = leftBean.id == bean.id
+                            leftBean.isCheck = leftBean.id == bean.id
                         }
                     }
                     adapterLeft.notifyDataSetChanged()

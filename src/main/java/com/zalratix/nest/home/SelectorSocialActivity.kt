@@ -103,17 +103,17 @@ class SelectorSocialActivity : BaseActivity(), ICircleSelectorView {
 
     override fun rendView(result: TopicResult?) {
         if (result != null) {
-            if (result.getList() != null && (circleId == null || circleId != -1L)) {
-                for (i in result.getList().indices) {
-                    (result.getList()[i] as TopicBean).setCheck((result.getList()[i] as TopicBean).getId() == circleId)
+            if (result.list != null && (circleId == null || circleId != -1L)) {
+                for (i in result.list.indices) {
+                    (result.list[i] as TopicBean).isCheck = (result.list[i] as TopicBean).id == circleId
                 }
             }
-            adapter.setNewData(result.getList())
+            adapter.setNewData(result.list)
             binding.refreshLayout.finishRefresh()
-            if (result.getList().size == 0) {
+            if (result.list.size == 0) {
                 binding.refreshLayout.finishLoadMore()
                 binding.refreshLayout.setEnableLoadMore(false)
-            } else if (result.getList().size < result.page_size) {
+            } else if (result.list.size < result.page_size) {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 binding.refreshLayout.setEnableLoadMore(true)
@@ -125,7 +125,7 @@ class SelectorSocialActivity : BaseActivity(), ICircleSelectorView {
     private fun rendListView(list: ArrayList<TopicBean>) {
         if (circleId == null || circleId != -1L) {
             for (i in list.indices) {
-                list[i].setCheck(list[i].getId() == circleId)
+                list[i].isCheck = list[i].id == circleId
             }
         }
         adapter.setNewData(list)
@@ -139,19 +139,23 @@ class SelectorSocialActivity : BaseActivity(), ICircleSelectorView {
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
             return
         } else {
-            if (result.getList() != null && (circleId == null || circleId != -1L)) {
-                for (i in result.getList().indices) {
-                    (result.getList()[i] as TopicBean).setCheck((result.getList()[i] as TopicBean).getId() == circleId)
+            if (result.list != null && (circleId == null || circleId != -1L)) {
+                for (i in result.list.indices) {
+                    (result.list[i] as TopicBean).isCheck = (result.list[i] as TopicBean).id == circleId
                 }
             }
         }
-        adapter.addData(result.getList())
+        adapter.addData(result.list)
         binding.refreshLayout.finishLoadMore()
-        if (result.getList().size < result.page_size) {
+        if (result.list.size < result.page_size) {
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             binding.refreshLayout.setEnableLoadMore(true)
         }
+    }
+
+    override fun analysisName(): String {
+        return "选择圈子"
     }
 
     override fun finish() {

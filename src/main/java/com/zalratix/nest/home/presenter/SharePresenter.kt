@@ -459,7 +459,7 @@ class SharePresenter (view: IShareView) :
         })
     }
 
-    fun momentShareWithType(item: RecommendBean,type: String){
+    fun momentShareWithType(item: RecommendBean?,type: String?){
         if (getView() != null)
             getView()!!.showLoading()
         val map = HashMap<String, Any>()

@@ -6,7 +6,7 @@ interface ICircleSelectorView {
     fun showLoading()
     fun dismissLoading()
     fun showToast(message: String)
-    fun addList(result : TopicResult)
-    fun rendView(result : TopicResult)
+    fun addList(result : TopicResult?)
+    fun rendView(result : TopicResult?)
     fun showEmptyView()
 }

@@ -7,7 +7,7 @@ import com.zalratix.nest.home.bean.TopicResult
 import com.zalratix.nest.home.bean.VideoAuthBean
 
 interface ILingoView<LingoRecommendResult> : IView<LingoRecommendResult> {
-    fun renderTopic(topicResult: TopicResult)
+    fun renderTopic(topicResult: TopicResult?)
     fun renderTopicFailed()
     fun videoAuthSuccess(result: VideoAuthBean?,videoId : String?,title: String,mIsHorizontalScreen : Boolean)
     fun voteSuccess(item: LingoRecommendBean,position : Int)

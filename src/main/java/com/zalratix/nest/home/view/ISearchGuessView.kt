@@ -8,5 +8,5 @@ interface ISearchGuessView {
     fun showLoading()
     fun dismissLoading()
     fun showToast(message: String)
-    fun rendView(list : ArrayList<SearchGuessBean>)
+    fun rendView(list : ArrayList<SearchGuessBean>?)
 }

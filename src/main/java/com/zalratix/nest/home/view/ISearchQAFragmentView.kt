@@ -9,7 +9,7 @@ interface ISearchQAFragmentView {
     fun showLoading()
     fun dismissLoading()
     fun loadFail()
-    fun showToast(toast: String?)
+    fun showToast(toast: String)
     fun showEmptyView()
     fun rendView(list: SearchDetailResult)
     fun addList(list: SearchDetailResult)

@@ -7,7 +7,7 @@ interface ISearchSpecialColumnFragmentView {
     fun showLoading()
     fun dismissLoading()
     fun loadFail()
-    fun showToast(toast: String?)
+    fun showToast(toast: String)
     fun showEmptyView()
     fun rendView(list: SearchSpecialResult)
     fun addList(list: SearchSpecialResult)

@@ -8,7 +8,7 @@ interface ISearchTopicFragmentView {
     fun showLoading()
     fun dismissLoading()
     fun loadFail()
-    fun showToast(toast: String?)
+    fun showToast(toast: String)
     fun showEmptyView()
     fun rendTabView(tabList: ArrayList<LeftTopicBean>)
     fun rendRightView(tabList: ArrayList<NewTopicBean>)

@@ -10,7 +10,7 @@ interface ISearchTradeFragmentView {
     fun showLoading()
     fun dismissLoading()
     fun loadFail()
-    fun showToast(toast: String?)
+    fun showToast(toast: String)
     fun showEmptyView()
     fun rendView(list: SearchDealResult)
     fun addList(list: SearchDealResult)

@@ -10,7 +10,7 @@ interface ISubAitrcleFragmentView {
     fun showLoading()
     fun dismissLoading()
     fun loadFail()
-    fun showToast(toast: String?)
+    fun showToast(toast: String)
     fun showEmptyView()
     fun rendView(list: SearchArticleResult)
     fun addList(list: SearchArticleResult)
