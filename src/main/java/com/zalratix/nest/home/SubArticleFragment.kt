@@ -332,7 +332,7 @@ class SubArticleFragment : BaseShareFragment(), ISubAitrcleFragmentView, AricleA
             deleteItem(event)
         } else if (event is String) {
             if (event == "SUB_REFRESH") {
-                if ((parentFragment as SubscribeFragment).currentItem == 2 && presenter != null) {
+                if ((parentFragment as SubscribeFragment).getCurrentItem() == 2 && presenter != null) {
                     binding.recyclerView.scrollToPosition(0)
                     binding.swipeRefresher.autoRefresh()
 

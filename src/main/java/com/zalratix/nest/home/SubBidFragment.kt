@@ -479,7 +479,7 @@ class SubBidFragment : Fragment(), ISubscribeBidView, OnRefreshListener,
         } else if(eventType is DeleteHomeEvent) {
             deleteItem(eventType)
         }  else if(eventType == "SUB_REFRESH") {
-            if ((parentFragment as SubscribeFragment).currentItem == 0 && presenter != null) {
+            if ((parentFragment as SubscribeFragment).getCurrentItem() == 0 && presenter != null) {
                 binding.recyclerView.scrollToPosition(0)
                 binding.swipeRefresher.autoRefresh()
             }

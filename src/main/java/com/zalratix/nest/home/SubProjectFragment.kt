@@ -98,18 +98,18 @@ class SubProjectFragment : Fragment(), ISubscribeProjectView, OnRefreshListener,
             periodSet = obj.date ?: mutableListOf()
             categorySet = obj.category_ids ?: mutableListOf()
         }
-        val citysArr = mutableListOf<String>()
+        val citysArr = arrayListOf<String>()
         val period = mutableListOf<ConditionBean>()
         citySet.forEach {
             citysArr.add(it.name.toString())
             LogUtils.e("城市参数 = ${it.name}")
         }
         params.citys = citysArr
-        val industry = mutableListOf<Long>()
+        val industry = arrayListOf<Long>()
         industrySet.forEach { industry.add(it.id) }
         params.industrys = industry
 
-        val category = mutableListOf<Long>()
+        val category = arrayListOf<Long>()
         categorySet.forEach { category.add(it.id) }
         params.category_ids = category
         if (periodSet != null && periodSet.size > 0) {
@@ -145,7 +145,7 @@ class SubProjectFragment : Fragment(), ISubscribeProjectView, OnRefreshListener,
         adapter.disableLoadMoreIfNotFullPage(binding.recyclerView)
         adapter.setEnableLoadMore(true)
         adapter.setLoadMoreView(SimpleLoadMoreView())
-        adapter.iBidAdapterView  = this
+        adapter.setIBidAdapterView(this)
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { adapter1, view, position ->
             val data = adapter1.getItem(position) as ProposalBean
@@ -347,7 +347,7 @@ class SubProjectFragment : Fragment(), ISubscribeProjectView, OnRefreshListener,
 
     private fun deleteItem(event: DeleteHomeEvent) {
         LogUtils.e("event删除数据-----")
-        if (event.getOperationType() == 5) {
+        if (event.operationType == 5) {
             val currentID: Long = event.id
             var currentPosition = -1
             var i = 0

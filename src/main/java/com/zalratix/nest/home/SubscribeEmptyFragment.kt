@@ -75,7 +75,7 @@ class SubscribeEmptyFragment : Fragment(),ISubscribeEmptyView{
             if (context != null) {
                 val guessFieldBean:GuessFieldBean = adapter?.getItem(position) as GuessFieldBean
                 val list: ArrayList<FieldScreenBean> = ArrayList<FieldScreenBean>()
-                list.add(FieldScreenBean(guessFieldBean?.id,0,guessFieldBean?.content,false))
+                list.add(FieldScreenBean(guessFieldBean.id,0,guessFieldBean.content,false))
                 val gson = Gson()
                 val typeJson = gson.toJson(list)
                 WebRouteUtils.gotoSubscribeManagerActivityWithParam(context,"manage",typeJson) //定制管理列表（包含所有领域）

@@ -6,6 +6,6 @@ interface ISubscribeEmptyView {
     fun showLoading()
     fun dismissLoading()
     fun showToast(text: String)
-    fun setExplainUrl(result: String)
+    fun setExplainUrl(result: String?)
     fun rendView(list: ArrayList<GuessFieldBean>,total:Int)
 }

@@ -7,5 +7,5 @@ interface ITopicDetailView {
     fun dismissLoading()
     fun showToast(text: String)
     fun showEmptyView()
-    fun rendView(result: TopicDetailResult)
+    fun rendView(result: TopicDetailResult?)
 }
