@@ -16,7 +16,7 @@ interface ILoginDetailView {
     fun unfollowSuccess()
     fun dealDetailView(result: LingoDetailResult)
     fun rendAllView(result: CommentResult?)
-    fun rendHotView(result: CommentResult?)
+    fun rendHotView(result: CommentResult)
     fun hotCommentFail()
     fun allCommentFail()
     fun voteSuccess()

@@ -28,5 +28,5 @@ interface IMomentDetailView {
     fun nothing()
     fun voteCommentSuccess(bean: VoteBean,item: CommentBean,position : Int,commentType : Int)
     fun deleteCommentSuccess(position : Int,num : Int)
-    fun rendIdentityView(result : IdentityResult?,item: CommentBean)
+    fun rendIdentityView(result : IdentityResult?,item: CommentBean?)
 }
