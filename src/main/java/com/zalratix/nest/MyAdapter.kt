@@ -30,7 +30,8 @@ class MyAdapter(layoutResId: Int) :
             "",
             "",
             true,
-            0
+            0,
+            ""
         )
         list.add(persen)
         list.add(persen)

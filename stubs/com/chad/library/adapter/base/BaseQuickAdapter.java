@@ -43,7 +43,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onLoadMoreRequested();
     }
 
-    protected Context mContext;
+    public Context mContext;
     protected List<T> mData;
     private final int layoutResId;
 

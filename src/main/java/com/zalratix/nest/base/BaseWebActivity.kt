@@ -402,7 +402,7 @@ class BaseWebActivity : BaseShareActivityWithTitle(), ITradDetailView , IPlayVid
         mId = intent.getLongExtra("id", 0)
         position = intent.getIntExtra("position", -1)
         if (mId == 0L) {
-            val key = url?.getValueByName("id")
+            val key = url?.let { getValueByName(it, "id") }
             if (!TextUtils.isEmpty(key)) {
                 try {
                     mId = key!!.toLong()

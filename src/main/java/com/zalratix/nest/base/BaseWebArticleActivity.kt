@@ -228,7 +228,7 @@ class BaseWebArticleActivity : BaseShareActivityWithTitle() {
             forward,
             forwardImage, save
         )
-        settingInterface.path = url
+        settingInterface.setPath(url)
         binding.webView.addJavascriptInterface(settingInterface, "greenNestApp")
 
 
@@ -424,8 +424,7 @@ class BaseWebArticleActivity : BaseShareActivityWithTitle() {
 
     }
 
-    override val keyBoardEnable: Boolean
-        get() = false
+    override fun getKeyBoardEnable(): Boolean = false
 
     override fun initData() {
         leftView?.setOnClickListener {

@@ -544,8 +544,8 @@ class BaseWebCenterActivity:BaseShareActivity(), ICenterView {
     override fun showLoading() {
     }
 
-    override fun setVisitInfo(result: UserResult, view: View) {
-        dealNoCenterMore(result.is_favorite, view)
+    override fun setVisitInfo(result: UserResult?, view: View) {
+        dealNoCenterMore(result!!.is_favorite, view)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

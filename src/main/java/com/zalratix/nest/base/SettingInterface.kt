@@ -86,7 +86,7 @@ class SettingInterface(var activity: Activity,
             }
             return null
         }else if(action == WebConfig.obtainToken){  // 获趣token
-            val token ="""{'token': '${SharePreUtils.token}'}"""
+            val token ="""{'token': '${SharePreUtils.getToken()}'}"""
 
             LogUtils.e("传递token")
             return token

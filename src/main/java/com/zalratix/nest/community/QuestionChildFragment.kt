@@ -150,9 +150,9 @@ class QuestionChildFragment : BaseShareFragment(), IQASquareView, OnRefreshListe
                     R.id.headImage -> {
                         context?.let {
                             if (bean.is_owner) {
-                                it.gotoWebViewCenter("")
+                                gotoWebViewCenter(it, "")
                             } else {
-                                it.gotoWebViewCenter(bean.user_id)
+                                gotoWebViewCenter(it, bean.user_id)
                             }
                         }
                     }
@@ -365,10 +365,10 @@ class QuestionChildFragment : BaseShareFragment(), IQASquareView, OnRefreshListe
             presenter.getList("load", keyword, list, type)
         } else if (event == "COMMUNITY_REFRESH") {
             var f1 = (parentFragment as QuestionFragment).parentFragment as DiscoverFragment
-            if (f1.currentItem == 1) {
-                if (!((parentFragment as QuestionFragment).currentItem == 0 && type == 1)) {
-                    if (!((parentFragment as QuestionFragment).currentItem == 1 && type == 0)) {
-                        if (!((parentFragment as QuestionFragment).currentItem == 2 && type == 2)) {
+            if (f1.getCurrentItem() == 1) {
+                if (!((parentFragment as QuestionFragment).getCurrentItem() == 0 && type == 1)) {
+                    if (!((parentFragment as QuestionFragment).getCurrentItem() == 1 && type == 0)) {
+                        if (!((parentFragment as QuestionFragment).getCurrentItem() == 2 && type == 2)) {
                             return
                         }
                     }

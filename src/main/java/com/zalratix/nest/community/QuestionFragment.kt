@@ -154,7 +154,7 @@ class QuestionFragment : Fragment() ,IQuestionView{
         }
     }
 
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         ToastUtils.show_middle(requireContext(), message,0)
     }
 

@@ -125,7 +125,7 @@ class SpecialColumnFragment : Fragment(), ISpecialColumnView ,
         dealEmpty()
     }
 
-    override fun showToast(message: String?) {
+    override fun showToast(message: String) {
         ToastUtils.show_middle(requireContext(),message,0)
     }
 

@@ -253,7 +253,7 @@ class HomeFragment : BaseLazyFragment(), View.OnClickListener, IdentityView {
         }
 
         override fun getItem(position: Int): androidx.fragment.app.Fragment {
-            val fragment: BaseLazyFragment
+            val fragment: androidx.fragment.app.Fragment
             if (position == 0) {
                 fragment = HomeRecommendFragment.newInstance()
                 var args: Bundle = Bundle()

@@ -140,7 +140,7 @@ class MineFragment : BaseLazyFragment(), IMineView, View.OnClickListener {
                 if (mResult == null) {
                     return
                 }
-                if (mResult!!.is_verify()) {
+                if (mResult!!.is_verify) {
                     gotoWebView("我的认证记录", RetrofitConfig.CERTIFICATION_RECORD)
                 } else {
                     val intent =
@@ -207,27 +207,27 @@ class MineFragment : BaseLazyFragment(), IMineView, View.OnClickListener {
         binding.personNumView.text = AppUiUtils.getNumByW(result.friend_num)
         binding.effectNumView.text = result.user_influence
         binding.visitorNumView.text = AppUiUtils.getNumByW(result.visit_num)
-        if (result.is_verify()) {
+        if (result.is_verify) {
             binding.presonAuthView.setImageResource(R.drawable.ic_my_verp)
         } else {
             binding.presonAuthView.setImageResource(R.drawable.ic_my_unverf_user)
         }
 
         if (result.id_type_name == "work") {
-            if (result.is_work_verify()) {
+            if (result.is_work_verify) {
                 binding.professAuthView.setImageResource(R.drawable.ic_my_verv)
             } else {
                 binding.professAuthView.setImageResource(R.drawable.ic_my_unverp)
             }
         } else {
-            if (result.is_education_verify()) {
+            if (result.is_education_verify) {
                 binding.professAuthView.setImageResource(R.mipmap.ic_edu_certif)
             } else {
                 binding.professAuthView.setImageResource(R.mipmap.ic_my_unedu)
             }
         }
 
-        if (result.is_verify()) {
+        if (result.is_verify) {
             binding.authNoteView.text = "去认证"
         } else {
             binding.authNoteView.text = "立即认证"

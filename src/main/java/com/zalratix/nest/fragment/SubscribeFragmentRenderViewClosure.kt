@@ -27,7 +27,7 @@ class SubscribeFragmentRenderViewClosure(val subscribeFragment: SubscribeFragmen
             val bundle = Bundle()
             val fragment = subscribeFragment.fragments[position]
             fragment.run {
-                subscribeFragment.localSelectedParams
+                subscribeFragment.getLocalSelectedParams()
                 subscribeFragment.dealParams(subscribeFragment.bid)
                 bundle.putParcelable(Const.PARAMS, subscribeFragment.params)
                 arguments = bundle
@@ -37,7 +37,7 @@ class SubscribeFragmentRenderViewClosure(val subscribeFragment: SubscribeFragmen
             val bundle = Bundle()
             val fragment = subscribeFragment.fragments[position]
             fragment.run {
-                subscribeFragment.projectLocalSelectedParams
+                subscribeFragment.getProjectLocalSelectedParams()
                 subscribeFragment.dealParams(subscribeFragment.project)
                 bundle.putParcelable(Const.PARAMS, subscribeFragment.params)
                 arguments = bundle

@@ -19,7 +19,7 @@ class SubscribeFragmentShowEmptyFragmentClosure(val subscribeFragment: Subscribe
         val bundle = Bundle()
         val fragment = subscribeFragment.emptyFragments[position]
         fragment.run {
-            subscribeFragment.projectLocalSelectedParams
+            subscribeFragment.getProjectLocalSelectedParams()
             subscribeFragment.dealParams(subscribeFragment.article)
             bundle.putParcelable(Const.PARAMS, subscribeFragment.params)
             arguments = bundle

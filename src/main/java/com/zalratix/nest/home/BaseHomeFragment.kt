@@ -34,7 +34,7 @@ abstract class BaseHomeFragment : BaseShareFragment() {
 
     abstract fun getRoute(): String
     abstract fun gotoCricleActivity(circleId: Long)
-    abstract fun onClickTopic(it: String?, list: ArrayList<NewTopicBean>)
+    abstract fun onClickTopic(it: String?, list: ArrayList<NewTopicBean>?)
 
     abstract fun gotoWebViewCenter(userId: String?)
 }

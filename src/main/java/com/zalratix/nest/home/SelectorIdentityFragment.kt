@@ -172,7 +172,7 @@ class SelectorIdentityFragment : BottomSheetDialogFragment(), IdentityView {
         ToastUtils.show_middle(requireContext(), message, 0)
     }
 
-    override fun setUserInfo(result: UserResult) {
+    override fun setUserInfo(result: UserResult?) {
     }
 
     override fun rendView(result: IdentityResult) {

@@ -37,7 +37,7 @@ class ArticleCommentAdapter(
         if (Const.NOMARL == item.type) {
             val headImage = helper.getView<ImageView>(R.id.headImage);
             headImage.setOnClickListener {
-                if (item.is_owner()) {
+                if (item.is_owner) {
                     WebRouteUtils.gotoCenterWebView(activity, "");
                 } else {
                     WebRouteUtils.gotoCenterWebView(activity, "${item.user_id}");
@@ -55,7 +55,7 @@ class ArticleCommentAdapter(
                     imgList.add(it)
                 }
                 var adapter = DetailGridViewAdapter(activity, imgList)
-                adapter.setTotalCount(imgList.size)
+                adapter.totalCount = imgList.size
                 gridView.setAdapter(adapter)
                 gridView.setOnItemClickListener { parent, view1, i, l ->
                     ImagePreviewUtils.showImage(activity, imgList, i)
@@ -96,7 +96,7 @@ class ArticleCommentAdapter(
             }
             var voteView = helper.getView<TextView>(R.id.voteView)
             voteView.text = "${item.vote_num}"
-            if (item.is_vote()) {
+            if (item.is_vote) {
                 voteView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_co_vote, 0)
             } else {
                 voteView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_co_unvote, 0)

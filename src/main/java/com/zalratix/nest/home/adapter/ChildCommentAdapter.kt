@@ -33,15 +33,15 @@ class ChildCommentAdapter(var activity: AllRelpyActivity, layoutRes: Int, var ty
         val headImage = helper.getView<ImageView>(R.id.headImage)
         headImage.setOnClickListener {
             if (type == 1) {
-                if (item.is_real()) {
-                    if (item.is_owner()) {
+                if (item.is_real) {
+                    if (item.is_owner) {
                         activity.gotoWebViewCenter("")
                     } else {
                         activity.gotoWebViewCenter(item.user_id.toString())
                     }
                 }
             } else {
-                if (item.is_owner()) {
+                if (item.is_owner) {
                     activity.gotoWebViewCenter("")
                 } else {
                     activity.gotoWebViewCenter(item.user_id.toString())
@@ -53,8 +53,8 @@ class ChildCommentAdapter(var activity: AllRelpyActivity, layoutRes: Int, var ty
         if (!item.img_url.isNullOrEmpty()) {
             gridView.visibility = View.VISIBLE
             val list = item.getImgList()
-            val detailGridViewAdapter = DetailGridViewAdapter(activity, list, gridView)
-            detailGridViewAdapter.setTotalCount(list.size)
+            val detailGridViewAdapter = DetailGridViewAdapter(activity, list)
+            detailGridViewAdapter.totalCount = list.size
             gridView.adapter = detailGridViewAdapter
             gridView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
                 PhotoViewer.setData(list).setImgContainer(gridView).setOnPhotoViewerCreatedListener { }.setCurrentPage(position)
@@ -120,7 +120,7 @@ class ChildCommentAdapter(var activity: AllRelpyActivity, layoutRes: Int, var ty
         }
         val voteView = helper.getView<TextView>(R.id.voteView)
         voteView.text = item.vote_num.toString()
-        if (item.is_vote()) {
+        if (item.is_vote) {
             voteView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_co_vote, 0)
         } else {
             voteView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_co_unvote, 0)

@@ -133,7 +133,7 @@ class ChildCommentFragmentAdapter(activity: AllReplyFragment, list: ArrayList<Co
             gridView.visibility = View.VISIBLE
             val childrens = item.getImgList()
             val adapter = DetailGridViewAdapter(mContext, childrens)
-            adapter.setTotalCount(childrens.size)
+            adapter.totalCount = childrens.size
             gridView.adapter = adapter
             gridView.setOnItemClickListener { parent, view, position, id ->
                 ImagePreviewUtils.showImage(activity.getActivity()!!, childrens, position)

@@ -32,7 +32,7 @@ class CommentAdapter(
         LogUtils.e("执行了")
         val headImage = helper.getView<View>(R.id.headImage) as ImageView
         headImage.setOnClickListener {
-            if (item.is_owner()) {
+            if (item.is_owner) {
                 activity.gotoWebViewCenter("")
             } else {
                 activity.gotoWebViewCenter(item.user_id.toString())
@@ -46,8 +46,8 @@ class CommentAdapter(
             gridView.visibility = View.VISIBLE
             val photos = java.util.ArrayList<String>()
             photos.add(item.img_url!!)
-            val adapter = DetailGridViewAdapter(activity, photos, gridView)
-            adapter.setTotalCount(photos.size)
+            val adapter = DetailGridViewAdapter(activity, photos)
+            adapter.totalCount = photos.size
             gridView.adapter = adapter
             gridView.setOnItemClickListener { parent, view, position, id ->
                 PhotoViewer.setData(photos).setImgContainer(gridView)
@@ -122,7 +122,7 @@ class CommentAdapter(
 
         val voteView = helper.getView<TextView>(R.id.voteView)
         voteView.text = "${item.vote_num}"
-        if (item.is_vote()) {
+        if (item.is_vote) {
             voteView.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, R.mipmap.ic_co_vote, 0
             )
@@ -145,13 +145,13 @@ class CommentAdapter(
         if (item.child != null) {
             if (item.child!!.size > 0) {
                 towLevelLayout.visibility = View.VISIBLE
-                val name = if (TextUtils.isEmpty(item.child!![0].getNickname())) {
-                    "${item.child!![0].getUser_name()}"
+                val name = if (TextUtils.isEmpty(item.child!![0].nickname)) {
+                    "${item.child!![0].user_name}"
                 } else {
-                    "${item.child!![0].getNickname()}"
+                    "${item.child!![0].nickname}"
                 }
                 val fromHtml = Html.fromHtml(
-                    "<font color= '#333333' >" + name + "：" + "</font>" + "<font color= '#666666'>" + "${item.child!![0].getContent()}" + "</font>"
+                    "<font color= '#333333' >" + name + "：" + "</font>" + "<font color= '#666666'>" + "${item.child!![0].content}" + "</font>"
                 )
                 towNameName.text = fromHtml
                 if (item.comment_num > 1) {

@@ -310,7 +310,7 @@ class CricleRecommendAdapter(
         val likeView = helper.getView<TextView>(R.id.likeView)
         val likeImage = helper.getView<ImageView>(R.id.voteImage)
         likeView.text = AppUiUtils.getNumByW(item.vote_num)
-        if (item.is_vote()) {
+        if (item.is_vote) {
             likeImage.setImageDrawable(mContext.resources.getDrawable(R.mipmap.ic_green_like))
             likeView.setTextColor(mContext.getColor(R.color.green))
         } else {
@@ -431,7 +431,7 @@ class CricleRecommendAdapter(
                     val manager = GridLayoutManager(mContext, 3)
                     val adapter = RecycleImageAdapter(R.layout.item_image)
                     adapter.setHasStableIds(true)
-                    adapter.setTotalCount(item.homeListTotalCount)
+                    adapter.totalCount = item.homeListTotalCount
                     val recommendGridSpaceDecoration = RecommendGridSpaceDecoration(10f)
                     if (gridView.itemDecorationCount < 1) {
                         gridView.addItemDecoration(recommendGridSpaceDecoration)
@@ -449,7 +449,7 @@ class CricleRecommendAdapter(
                 } else {
                     LogUtils.e("RecommendAdapter", "imageAdapter ==不为null")
                     val adapter = imageAdapter as RecycleImageAdapter
-                    adapter.setTotalCount(item.homeListTotalCount)
+                    adapter.totalCount = item.homeListTotalCount
                     (gridView.adapter as RecycleImageAdapter).setNewData(item.homeList)
                     adapter.setOnItemClickListener { _, _, position ->
                         pictureCheck(mContext, "话题详情页")

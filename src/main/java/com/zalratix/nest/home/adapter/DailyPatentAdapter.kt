@@ -68,7 +68,7 @@ class DailyPatentAdapter(layoutResId: Int) :
             titleTV.text = spannableStr
         }
 
-        if (TextUtils.isEmpty(item.abstract)) {
+        if (TextUtils.isEmpty(item.getAbstract())) {
             contentTV.visibility = View.GONE
         } else {
             contentTV.visibility = View.VISIBLE

@@ -270,7 +270,7 @@ class FollowAdapter(data: List<FollowBean>, fragment: FollowFragment) :
         contentView.setFocusable(false)
         contentView.setClickable(false)
         contentView.tagColor(R.color.green).tag("#", "#")
-        contentView.setCallback(object : TagSpan.Callback<String>() {
+        contentView.setCallback(object : TagSpan.Callback<String> {
             override fun onClick(tag: String?) {
                 mFragment.onClickTopic(tag, moment.topics)
             }
@@ -474,19 +474,19 @@ class FollowAdapter(data: List<FollowBean>, fragment: FollowFragment) :
         helper.addOnClickListener(R.id.comment)
         helper.addOnClickListener(R.id.share)
 
-        if (item.is_owner()!!) {
+        if (item.is_owner!!) {
             moreView.setVisibility(View.GONE)
         } else {
             moreView.setVisibility(View.VISIBLE)
         }
 
         val commentView = helper.getView<TextView>(R.id.commentView)
-        commentView.setText(item.commentNumString)
+        commentView.setText(item.getCommentNumString())
 
         val likeView = helper.getView<TextView>(R.id.likeView)
         val voteImage = helper.getView<ImageView>(R.id.voteImage)
-        likeView.setText(item.voteNumString)
-        if (item.is_vote()!!) {
+        likeView.setText(item.getVoteNumString())
+        if (item.is_vote!!) {
             voteImage.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_green_like))
             likeView.setTextColor(mContext.getColor(R.color.green))
 
@@ -506,7 +506,7 @@ class FollowAdapter(data: List<FollowBean>, fragment: FollowFragment) :
         helper.addOnClickListener(R.id.moreView)
         helper.addOnClickListener(R.id.comment)
         helper.addOnClickListener(R.id.share)
-        if (item.is_owner()!!) {
+        if (item.is_owner!!) {
             moreView.setVisibility(View.GONE)
         } else {
             moreView.setVisibility(View.VISIBLE)
@@ -518,7 +518,7 @@ class FollowAdapter(data: List<FollowBean>, fragment: FollowFragment) :
         val likeView = helper.getView<TextView>(R.id.likeView)
         val voteImage = helper.getView<ImageView>(R.id.voteImage)
         likeView.setText(item.voteNumString)
-        if (item.is_vote()!!) {
+        if (item.is_vote!!) {
             voteImage.setImageDrawable(
                 ResourcesCompat.getDrawable(
                     mContext.getResources(),
@@ -594,7 +594,7 @@ class FollowAdapter(data: List<FollowBean>, fragment: FollowFragment) :
                 val gridLayoutManager = GridLayoutManager(mContext, 3)
                 var    imageAdapter = RecycleImageAdapter(R.layout.item_image)
                 imageAdapter.setHasStableIds(true)
-                imageAdapter.setTotalCount(getHomeListTotalCount(imgUrl))
+                imageAdapter.totalCount = getHomeListTotalCount(imgUrl)
                 val dividerItemDecoration =
                     RecommendGridSpaceDecoration(10F)
 
@@ -611,7 +611,7 @@ class FollowAdapter(data: List<FollowBean>, fragment: FollowFragment) :
                 }
             } else {
                 LogUtils.e("RecommendAdapter", "imageAdapter ==不为null")
-                gridAdapter.setTotalCount(getHomeListTotalCount(imgUrl))
+                gridAdapter.totalCount = getHomeListTotalCount(imgUrl)
                 (gridView.getAdapter() as RecycleImageAdapter).setNewData(getHomeList(imgUrl))
                 gridAdapter.setOnItemClickListener { adapter, view, position ->
                     pictureCheck(mContext,"职友圈")

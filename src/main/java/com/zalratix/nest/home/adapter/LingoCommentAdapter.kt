@@ -52,8 +52,8 @@ class LingoCommentAdapter(var activity: LingoDetailActivity, data: MutableList<C
                 if (gridView.tag == item.img_url) {
                     gridView.visibility = View.VISIBLE
                     val list = item.getImgList()
-                    val adapter = DetailGridViewAdapter(activity, list, gridView)
-                    adapter.setTotalCount(list.size)
+                    val adapter = DetailGridViewAdapter(activity, list)
+                    adapter.totalCount = list.size
                     gridView.adapter = adapter
                     gridView.onItemClickListener =
                         AdapterView.OnItemClickListener { _: AdapterView<*>?, _: View?, position: Int, _: Long ->

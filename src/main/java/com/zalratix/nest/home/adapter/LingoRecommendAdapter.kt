@@ -128,7 +128,7 @@ class LingoRecommendAdapter(data: MutableList<LingoRecommendBean>, fragment: Lin
         helper?.addOnClickListener(R.id.comment)
         helper?.addOnClickListener(R.id.share)
 
-        if (item.is_owner()) {
+        if (item.is_owner) {
             moreView.visibility = View.GONE
         } else {
             moreView.visibility = View.VISIBLE
@@ -139,7 +139,7 @@ class LingoRecommendAdapter(data: MutableList<LingoRecommendBean>, fragment: Lin
         var likeView = helper.getView<TextView>(R.id.likeView)
         val voteImage = helper.getView<ImageView>(R.id.voteImage)
         likeView.text = item.getVoteNumString()
-        if (item.is_vote()) {
+        if (item.is_vote) {
             voteImage.setImageDrawable(mContext!!.resources.getDrawable(R.mipmap.ic_green_like))
             likeView.setTextColor(mContext!!.getColor(R.color.green))
         } else {
@@ -158,15 +158,15 @@ class LingoRecommendAdapter(data: MutableList<LingoRecommendBean>, fragment: Lin
         var headImage = helper.getView<ImageView>(R.id.headImage)
         headImage.setOnClickListener {
             if (item.type == RecommendBean.TOPIC_DISCUSS) {
-                if (item.is_real()) {
-                    if (item.is_owner()) {
+                if (item.is_real) {
+                    if (item.is_owner) {
                         mFragment.gotoWebViewCenter("")
                     } else {
                         mFragment.gotoWebViewCenter(item.user_id)
                     }
                 }
             } else {
-                if (item.is_owner()) {
+                if (item.is_owner) {
                     mFragment.gotoWebViewCenter("")
                 } else {
                     mFragment.gotoWebViewCenter(item.user_id)
@@ -221,14 +221,14 @@ class LingoRecommendAdapter(data: MutableList<LingoRecommendBean>, fragment: Lin
             } else {
                 imageRecyclerView.get()!!.visibility = View.VISIBLE
                 singleImageView.get()!!.visibility = View.GONE
-                var imageAdapter: BaseQuickAdapter<String?, BaseViewHolder>? = null
+                var imageAdapter: BaseQuickAdapter<String, BaseViewHolder>? = null
 
                 if (imageRecyclerView.get()!!.adapter == null) {
                     LogUtils.e("RecommendAdapter", "imageAdapter == null")
                     var layoutManager = GridLayoutManager(mContext, 3)
                     imageAdapter = RecycleImageAdapter(R.layout.item_image)
                     imageAdapter.setHasStableIds(true)
-                    (imageAdapter as RecycleImageAdapter).setTotalCount(item.getHomeListTotalCount())
+                    (imageAdapter as RecycleImageAdapter).totalCount = item.getHomeListTotalCount()
 
                     if (imageRecyclerView.get()!!.itemDecorationCount < 1) {
                         imageRecyclerView.get()!!.addItemDecoration(
@@ -258,7 +258,7 @@ class LingoRecommendAdapter(data: MutableList<LingoRecommendBean>, fragment: Lin
                 } else {
                     LogUtils.e("RecommendAdapter", "imageAdapter ==不为null")
                     imageAdapter = imageRecyclerView.get()!!.adapter as RecycleImageAdapter
-                    (imageAdapter as RecycleImageAdapter).setTotalCount(item.getHomeListTotalCount())
+                    (imageAdapter as RecycleImageAdapter).totalCount = item.getHomeListTotalCount()
                     (imageRecyclerView.get()!!.adapter as RecycleImageAdapter).setNewData(item.getHomeList())
                     imageAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                         override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
@@ -364,14 +364,14 @@ class LingoRecommendAdapter(data: MutableList<LingoRecommendBean>, fragment: Lin
                     params.leftMargin = ScreenUtil.dip2px(43f)
                     params.rightMargin = ScreenUtil.dip2px(10f)
                     videoPlayView.layoutParams = params
-                    item.isIsHorizontalScreen = true
+                    item.setIsIsHorizontalScreen(true)
                 } else {
                     params = LinearLayout.LayoutParams(ScreenUtil.dip2px(232f), ScreenUtil.dip2px(269f))
                     params.topMargin=ScreenUtil.dip2px(10f)
                     params.leftMargin = ScreenUtil.dip2px(43f)
                     params.rightMargin = ScreenUtil.dip2px(10f)
                     videoPlayView.layoutParams= params
-                    item.isIsHorizontalScreen = false
+                    item.setIsIsHorizontalScreen(false)
                 }
                 Glide.with(mContext)
                         .asBitmap()

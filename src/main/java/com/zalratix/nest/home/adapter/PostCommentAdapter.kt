@@ -45,7 +45,7 @@ class PostCommentAdapter(
                 gridView.visibility = View.VISIBLE
                 val detailGridViewAdapter =
                     DetailGridViewAdapter(activity, imgList)
-                detailGridViewAdapter.setTotalCount(imgList.size)
+                detailGridViewAdapter.totalCount = imgList.size
                 gridView.adapter = detailGridViewAdapter
                 gridView.onItemClickListener =
                     AdapterView.OnItemClickListener { parent, view, position, id ->

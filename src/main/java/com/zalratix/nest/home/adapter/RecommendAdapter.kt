@@ -135,7 +135,7 @@ class RecommendAdapter(data: List<RecommendBean>, fragment: BaseHomeFragment) : 
             dealForwardImage(mContext,forwardBean.entity_type, imageView,forwardBean.image)
 
             //5.处理转发内容的事件
-            dealForwardOnClick(mContext,forwardView, forwardBean.entity_type, 0, forwardBean.entity_id, mFragment.route)
+            dealForwardOnClick(mContext,forwardView, forwardBean.entity_type, 0, forwardBean.entity_id, mFragment.getRoute())
 
             //6.处理中标的逻辑
             when(forwardBean.entity_type){
@@ -237,10 +237,10 @@ class RecommendAdapter(data: List<RecommendBean>, fragment: BaseHomeFragment) : 
         headImage.setOnClickListener {
             //如果companyId >0 表示有企业信息
             if (item.companies != null && item.companies?.id!! > 0) {
-                WebRouteUtils.gotoWebViewCompany(mContext, item.companies?.id!!, mFragment.route)
+                WebRouteUtils.gotoWebViewCompany(mContext, item.companies?.id!!, mFragment.getRoute())
                 return@setOnClickListener
             }
-            if (item.is_owner()) {
+            if (item.is_owner) {
                 mFragment.gotoWebViewCenter("")
             } else {
                 mFragment.gotoWebViewCenter(item.user_id)
@@ -349,7 +349,7 @@ class RecommendAdapter(data: List<RecommendBean>, fragment: BaseHomeFragment) : 
         helper.addOnClickListener(R.id.share)
 
         //如果是自己的 不给举报
-        if (item.is_owner()) {
+        if (item.is_owner) {
             moreView.visibility = View.GONE
         } else {
             moreView.visibility = View.VISIBLE
@@ -365,7 +365,7 @@ class RecommendAdapter(data: List<RecommendBean>, fragment: BaseHomeFragment) : 
         val voteImage = helper.getView<ImageView>(R.id.voteImage)
         likeView.text = item.voteNumString
 
-        if (item.is_vote()) {
+        if (item.is_vote) {
             voteImage.setImageDrawable(mContext.resources.getDrawable(R.mipmap.ic_green_like, null))
             likeView.setTextColor(mContext.getColor(R.color.green))
 
@@ -487,8 +487,8 @@ class RecommendAdapter(data: List<RecommendBean>, fragment: BaseHomeFragment) : 
         helper.addOnClickListener(R.id.itemView)
         headImage.setOnClickListener {
             if (item.type == RecommendBean.TOPIC_DISCUSS) {
-                if (item.is_real()) {
-                    if (item.is_owner()) {
+                if (item.is_real) {
+                    if (item.is_owner) {
                         mFragment.gotoWebViewCenter("")
                     } else {
                         mFragment.gotoWebViewCenter(item.user_id)
@@ -497,7 +497,7 @@ class RecommendAdapter(data: List<RecommendBean>, fragment: BaseHomeFragment) : 
 
                 }
             } else {
-                if (item.is_owner()) {
+                if (item.is_owner) {
                     mFragment.gotoWebViewCenter("")
                 } else {
                     mFragment.gotoWebViewCenter(item.user_id)
@@ -592,7 +592,7 @@ class RecommendAdapter(data: List<RecommendBean>, fragment: BaseHomeFragment) : 
                 val activity = mContext as MainActivity
                 singelImageView.setOnClickListener {
                     //借用真名帖
-                    pictureCheck(mContext, mFragment.route)
+                    pictureCheck(mContext, mFragment.getRoute())
                     ImagePreviewUtils.showImageInfo(activity, getPreImageInfo(item.imageList), 0)
 
                 }
@@ -627,7 +627,7 @@ class RecommendAdapter(data: List<RecommendBean>, fragment: BaseHomeFragment) : 
                         }
 
                         //借用真名帖
-                        pictureCheck(mContext, mFragment.route)
+                        pictureCheck(mContext, mFragment.getRoute())
                         ImagePreviewUtils.showImageInfo(activity, getPreImageInfo(item.imageList), position)
                     }
 
@@ -637,7 +637,7 @@ class RecommendAdapter(data: List<RecommendBean>, fragment: BaseHomeFragment) : 
                     (gridView.adapter as RecycleImageAdapter).setNewData(item.homeList)
                     imageAdapter.setOnItemClickListener { _, _, position ->
                         //借用真名帖
-                        pictureCheck(mContext, mFragment.route)
+                        pictureCheck(mContext, mFragment.getRoute())
 
                         val activity = mContext as MainActivity
                         ImagePreviewUtils.showImage(activity, item.preImageList, position)

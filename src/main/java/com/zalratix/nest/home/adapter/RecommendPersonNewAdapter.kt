@@ -12,7 +12,7 @@ import com.zalratix.nest.home.BaseHomeFragment
 import com.zalratix.nest.home.bean.RecommdPersen
 import com.zalratix.nest.utils.GlideTool
 
-class RecommendPersonNewAdapter(var context: Context, var list: ArrayList<RecommdPersen?>?) :
+class RecommendPersonNewAdapter(var context: Context, var list: ArrayList<RecommdPersen>?) :
     RecyclerView.Adapter<RecommendPersonNewAdapter.ViewHolder>() {
     private var mPosition = 0
     private var mFragment: BaseHomeFragment? = null

@@ -69,7 +69,7 @@ class SearchLingoAdapter(layoutRes: Int) :
     private fun dealVideoLingo(helper: BaseViewHolder, item: LingoBean) {
         val mIsHorizontalScreen = AtomicReference<Boolean?>(false)
         val videoPlayView = AtomicReference<View?>(helper.getView<View>(R.id.videoPlayView))
-        val videoView = AtomicReference<ImageView?>(helper.getView<ImageView>(R.id.videoView))
+        val videoView = AtomicReference<View?>(helper.getView<ImageView>(R.id.videoView))
         val videoTimeView = helper.getView<TextView>(R.id.videoTimeView)
 
         if (item.video != null) {
@@ -216,7 +216,7 @@ class SearchLingoAdapter(layoutRes: Int) :
             gridView.get()!!.visibility = View.GONE
             singleImageView.get()!!.visibility = View.GONE
         } else if (item!!.getHomeListTotalCount() == 1) {
-            var map = item?.img_url?.split("?")!!.getImageWidthAndHeight()
+            var map = getImageWidthAndHeight(item?.img_url?.split("?")!!)
             var width = map.get("width")!!
             var height = map.get("height")!!
             LogUtils.e("图片的宽高= " + width + " -- " + height)
@@ -250,7 +250,7 @@ class SearchLingoAdapter(layoutRes: Int) :
                 var layoutManager = GridLayoutManager(mContext, 3);
                 var imageAdapter = RecycleImageAdapter(R.layout.item_image)
                 imageAdapter.setHasStableIds(true)
-                imageAdapter.setTotalCount(item.getHomeListTotalCount())
+                imageAdapter.totalCount = item.getHomeListTotalCount()
                 var decoration = RecommendGridSpaceDecoration(10f)
                 if (gridView.get()!!.getItemDecorationCount() < 1) {
                     gridView.get()!!.addItemDecoration(decoration)
@@ -271,7 +271,7 @@ class SearchLingoAdapter(layoutRes: Int) :
 
             } else {
                 LogUtils.e("RecommendAdapter", "imageAdapter ==不为null")
-                (imageAdapter as RecycleImageAdapter).setTotalCount(item.getHomeListTotalCount())
+                (imageAdapter as RecycleImageAdapter).totalCount = item.getHomeListTotalCount()
                 (gridView.get()!!.adapter as RecycleImageAdapter).setNewData(item.getHomeList())
                 imageAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {

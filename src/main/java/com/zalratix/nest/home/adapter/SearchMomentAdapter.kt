@@ -183,7 +183,7 @@ class SearchMomentAdapter(layoutRes: Int) :
         timeView.text = item.created_at
         val headImage = helper.getView<ImageView>(R.id.headImage)
         headImage.setOnClickListener {
-            if (item.is_owner()) {
+            if (item.is_owner) {
                 mFragment?.requireContext()?.let { it1 -> gotoWebViewCenter(it1, "") }
             } else {
                 mFragment?.requireContext()?.let { it1 -> gotoWebViewCenter(it1, item.user_id) }
@@ -205,7 +205,7 @@ class SearchMomentAdapter(layoutRes: Int) :
                 it.showBottom(item)
             }
         }
-        if (item.is_owner()) {
+        if (item.is_owner) {
             moreView.visibility = View.INVISIBLE
         } else {
             moreView.visibility = View.VISIBLE
@@ -240,7 +240,7 @@ class SearchMomentAdapter(layoutRes: Int) :
         val voteNum = item.vote_num.toString()
         likeView.text =
             if (item.vote_num >= 10000) AppUiUtils.getNumByW(item.vote_num) else voteNum
-        if (item.is_vote()) {
+        if (item.is_vote) {
             voteImage.setImageDrawable(mContext.resources.getDrawable(R.mipmap.ic_green_like))
         } else {
             voteImage.setImageDrawable(mContext.resources.getDrawable(R.mipmap.ic_like))
@@ -323,7 +323,7 @@ class SearchMomentAdapter(layoutRes: Int) :
                         pictureCheck(
                             mContext, "综合搜索"
                         )
-                        val preImageInfo = item.getImageList().getPreImageInfo()
+                        val preImageInfo = getPreImageInfo(item.getImageList())
                         ImagePreviewUtils.showImageInfo(it, preImageInfo, 0)
                     }
                 }
@@ -337,7 +337,7 @@ class SearchMomentAdapter(layoutRes: Int) :
                     val recyclerViewLayoutManager = GridLayoutManager(mContext, 3)
                     val recycleImageAdapter = RecycleImageAdapter(R.layout.item_image)
                     recycleImageAdapter.setHasStableIds(true);
-                    recycleImageAdapter.setTotalCount(item.getHomeListTotalCount())
+                    recycleImageAdapter.totalCount = item.getHomeListTotalCount()
                     val p = RecommendGridSpaceDecoration(10f) //10代表分割线
                     if (gridView.itemDecorationCount < 1) {
                         gridView.addItemDecoration(p)
@@ -350,12 +350,12 @@ class SearchMomentAdapter(layoutRes: Int) :
                         pictureCheck(
                             mContext, "综合搜索"
                         )
-                        val preImageInfo = item.getImageList().getPreImageInfo()
+                        val preImageInfo = getPreImageInfo(item.getImageList())
                         ImagePreviewUtils.showImageInfo(activity, preImageInfo, position)
                     }
                 } else {
                     LogUtils.e("RecommendAdapter", "imageAdapter ==不为null")
-                    (imageAdapter as RecycleImageAdapter).setTotalCount(item.getHomeListTotalCount())
+                    (imageAdapter as RecycleImageAdapter).totalCount = item.getHomeListTotalCount()
                     (gridView.adapter as RecycleImageAdapter).setNewData(
                         item.getHomeList()
                     )
@@ -425,10 +425,10 @@ class SearchMomentAdapter(layoutRes: Int) :
         if (item.video != null) {
             videoPlayView.visibility = View.VISIBLE
             val video = item.video
-            videoTimeView.setText(NumberUtils.totalMoney(video!!.getDuration()))
-            if (item.video!!.getCover_img() != null) {
-                LogUtils.e("视频地址= " + item.video!!.getCover_img())
-                val coverImg = item.video!!.getCover_img()
+            videoTimeView.setText(NumberUtils.totalMoney(video!!.duration))
+            if (item.video!!.cover_img != null) {
+                LogUtils.e("视频地址= " + item.video!!.cover_img)
+                val coverImg = item.video!!.cover_img
                 var width = 0
                 var height = 0
                 if (coverImg != null) {
@@ -474,7 +474,7 @@ class SearchMomentAdapter(layoutRes: Int) :
                 if (isHorizontalScreen == false) {
                     cover_img_src = R.mipmap.ic_video_vertical
                 }
-                Glide.with(mContext).asBitmap().load(item.video!!.getCover_img())
+                Glide.with(mContext).asBitmap().load(item.video!!.cover_img)
                     .placeholder(cover_img_src).error(cover_img_src).transforms(
                         CenterCrop(), RoundedCorners(ScreenUtil.dip2px(4f))
                     ).dontAnimate().into(videoView)

@@ -544,7 +544,7 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
             titleView.text = word
 
         }
-        if (TextUtils.isEmpty(bean.`abstract`)) {
+        if (TextUtils.isEmpty(bean.getAbstract())) {
             abstractView.visibility = View.GONE
         } else {
             abstractView.visibility = View.VISIBLE
@@ -1311,7 +1311,7 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
         //设置内容里面key的颜色
         contentView.tagColor(R.color.green)
             .tag("#", "#")
-        contentView.setCallback(object : TagSpan.Callback<String>() {
+        contentView.setCallback(object : TagSpan.Callback<String> {
             override fun onClick(data: String?) {
                 mFragment?.onClickTopic(data, item.topics)
             }
@@ -1355,7 +1355,7 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
             gridView.visibility = View.GONE
             singleImageView.visibility = View.GONE
         } else {//有图片和视频就展示
-            if (item.homeListTotalCount == 1) { //如果有一张图片
+            if (item.getHomeListTotalCount() == 1) { //如果有一张图片
                 var width: Int = 0
                 var height: Int = 0
                 val v1 = getValueByName(item.img_url, "width")
@@ -1372,12 +1372,12 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
                 //展示单张图片
                 gridView.visibility = View.GONE
                 singleImageView.visibility = View.VISIBLE
-                singleImageView.context.resetImageSize(width, height, singleImageView, item.img_url)
+                resetImageSize(singleImageView.context, width, height, singleImageView, item.img_url)
                 LogUtils.e("图片的宽高= $width -- $height")
                 val activity = mContext as SearchDetailActivity
                 singleImageView.setOnClickListener {
                     pictureCheck(mContext, "综合搜索")
-                    ImagePreviewUtils.showImage(activity, item.preImageList, 0)
+                    ImagePreviewUtils.showImage(activity, item.getPreImageList(), 0)
                 }
             } else {//多张图片
                 gridView.visibility = View.VISIBLE
@@ -1388,29 +1388,29 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
                     val manager = GridLayoutManager(mContext, 3);
                     val adapter = RecycleImageAdapter(R.layout.item_image)
                     adapter.setHasStableIds(true)
-                    adapter.setTotalCount(item.homeListTotalCount)
+                    adapter.totalCount = item.getHomeListTotalCount()
 
                     val spaceDecoration = RecommendGridSpaceDecoration(10f)
                     if (gridView.itemDecorationCount < 1) {
                         gridView.addItemDecoration(spaceDecoration)
                     }
                     gridView.layoutManager = manager
-                    adapter.setNewData(item.homeList)
+                    adapter.setNewData(item.getHomeList())
                     gridView.adapter = adapter
                     adapter.setOnItemClickListener { adapter, view, position ->
                         pictureCheck(mContext, "综合搜索")
                         val activity = mContext as SearchDetailActivity;
-                        ImagePreviewUtils.showImage(activity, item.preImageList, position)
+                        ImagePreviewUtils.showImage(activity, item.getPreImageList(), position)
                     }
                 } else {
                     LogUtils.e("RecommendAdapter", "imageAdapter ==不为null")
                     val adapter = imageAdapter as RecycleImageAdapter
-                    adapter.setTotalCount(item.homeListTotalCount)
-                    (gridView.adapter as RecycleImageAdapter).setNewData(item.homeList)
+                    adapter.totalCount = item.getHomeListTotalCount()
+                    (gridView.adapter as RecycleImageAdapter).setNewData(item.getHomeList())
                     adapter.setOnItemClickListener { adapter, view, position ->
                         pictureCheck(mContext, "综合搜索")
                         val activity = mContext as SearchDetailActivity;
-                        ImagePreviewUtils.showImage(activity, item.preImageList, position)
+                        ImagePreviewUtils.showImage(activity, item.getPreImageList(), position)
                     }
                 }
             }
@@ -1469,8 +1469,8 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
             gridView.visibility = View.GONE
             singleImageView.visibility = View.GONE
         } else {//有图片和视频就展示
-            preloadImage(item.preImageList)
-            if (item.homeListTotalCount == 1) { //如果有一张图片
+            preloadImage(item.getPreImageList())
+            if (item.getHomeListTotalCount() == 1) { //如果有一张图片
                 var width: Int = 0
                 var height: Int = 0
                 val v1 = getValueByName(item.img_url, "width")
@@ -1511,7 +1511,7 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
                 val activity = mContext as SearchDetailActivity
                 singleImageView.setOnClickListener {
 
-                    val list = item.imageList
+                    val list = item.getImageList()
                     val infos = getPreImageInfo(list)
                     ImagePreviewUtils.showImageInfo(activity, infos, 0)
                 }
@@ -1524,29 +1524,29 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
                     val manager = GridLayoutManager(mContext, 3);
                     val adapter = RecycleImageAdapter(R.layout.item_image)
                     adapter.setHasStableIds(true)
-                    adapter.setTotalCount(item.homeListTotalCount)
+                    adapter.totalCount = item.getHomeListTotalCount()
 
                     val spaceDecoration = RecommendGridSpaceDecoration(10f)
                     if (gridView.itemDecorationCount < 1) {
                         gridView.addItemDecoration(spaceDecoration)
                     }
                     gridView.layoutManager = manager
-                    adapter.setNewData(item.homeList)
+                    adapter.setNewData(item.getHomeList())
                     gridView.adapter = adapter
                     adapter.setOnItemClickListener { adapter, view, position ->
                         val activity = mContext as SearchDetailActivity
-                        val list = item.imageList
+                        val list = item.getImageList()
                         val infos = getPreImageInfo(list)
                         ImagePreviewUtils.showImageInfo(activity, infos, position)
                     }
                 } else {
                     LogUtils.e("RecommendAdapter", "imageAdapter ==不为null")
                     val adapter = imageAdapter as RecycleImageAdapter
-                    adapter.setTotalCount(item.homeListTotalCount)
-                    (gridView.adapter as RecycleImageAdapter).setNewData(item.homeList)
+                    adapter.totalCount = item.getHomeListTotalCount()
+                    (gridView.adapter as RecycleImageAdapter).setNewData(item.getHomeList())
                     adapter.setOnItemClickListener { adapter, view, position ->
                         val activity = mContext as SearchDetailActivity
-                        ImagePreviewUtils.showImage(activity, item.preImageList, position)
+                        ImagePreviewUtils.showImage(activity, item.getPreImageList(), position)
                     }
                 }
             }

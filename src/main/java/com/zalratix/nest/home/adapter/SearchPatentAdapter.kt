@@ -79,7 +79,7 @@ class SearchPatentAdapter(layoutRes: Int) : BaseQuickAdapter<PatentBean, BaseVie
       titleView.text = spannableString
     }
 
-    if (TextUtils.isEmpty(data.abstract)) {
+    if (TextUtils.isEmpty(data.getAbstract())) {
       abstractView.visibility = View.GONE
     } else {
       abstractView.visibility = View.VISIBLE

@@ -5,5 +5,5 @@ import com.zalratix.nest.home.bean.BannerBean
 import java.util.ArrayList
 
 interface IBannerView {
-    fun rendView(list: ArrayList<BannerBean>)
+    fun rendView(list: ArrayList<BannerBean>?)
 }

@@ -6,5 +6,5 @@ interface IPlayVideoView {
     fun showLoading()
     fun dismissLoading()
     fun showToast(s: String)
-    fun videoAuthSuccess(result: VideoAuthBean,videoId : String,title: String)
+    fun videoAuthSuccess(result: VideoAuthBean?,videoId : String?,title: String)
 }

@@ -9,6 +9,6 @@ interface IdentityView {
     fun showToast(msg: String)
     fun showEmptyView()
     fun rendView(resultData: IdentityResult)
-    fun setUserInfo(data: UserResult)
+    fun setUserInfo(data: UserResult?)
 
 }
