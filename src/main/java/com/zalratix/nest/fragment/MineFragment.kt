@@ -194,9 +194,9 @@ class MineFragment : BaseLazyFragment(), IMineView, View.OnClickListener {
         ToastUtils.show_middle(requireContext(), message, Toast.LENGTH_SHORT)
     }
 
-    override fun rendView(result: UserResult) {
+    override fun rendView(result: UserResult?) {
         mResult = result
-        result.company = result.company.replace("\n", "")
+        result!!.company = result.company.replace("\n", "")
         result.title = result.title.replace("\n", "")
         SharePreUtils.setUserName(result.name)
         binding.nameView.text = result.name

@@ -6,5 +6,5 @@ interface IMineView {
     fun showLoading()
     fun dismissLoading()
     fun showToast(message: String)
-    fun rendView(result: UserResult)
+    fun rendView(result: UserResult?)
 }
