@@ -355,7 +355,7 @@ class CircleDetailActivity : BaseActivity(), ICircleDetailView, View.OnClickList
         }
     }
 
-    override fun setUserInfo(result: UserResult) {
+    override fun setUserInfo(result: UserResult?) {
         if (result!=null){
             SharePreUtils.setUserIdentityType(result.id_type)
             showBottomDialog( result.id_type_name)

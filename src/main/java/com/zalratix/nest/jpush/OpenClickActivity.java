@@ -140,7 +140,7 @@ public class OpenClickActivity extends Activity {
 
     //好友请求
     public void gotoFriendRequestActivity() {
-        BaseWebActivity.Companion.lauch(this, "请求管理", RetrofitConfig.MANAGE_REQUEST, "center");
+        BaseWebActivity.Companion.lauch(this, "请求管理", RetrofitConfig.INSTANCE.getMANAGE_REQUEST(), "center");
 
     }
 
@@ -153,7 +153,7 @@ public class OpenClickActivity extends Activity {
     public void gotoAuthActivity() {
         BaseWebActivity.Companion.lauch(this,
                 "我的认证记录",
-                RetrofitConfig.CERTIFICATION_RECORD, "auth");
+                RetrofitConfig.INSTANCE.getCERTIFICATION_RECORD(), "auth");
     }
 
     //文档

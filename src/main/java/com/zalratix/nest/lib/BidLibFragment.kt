@@ -660,7 +660,7 @@ class BidLibFragment : BaseLazyFragment(), IBidLibView, IBidAdapterView, View.On
         }
     }
 
-    override fun rendView(data: java.util.ArrayList<BannerBean>) {
+    override fun rendView(data: java.util.ArrayList<BannerBean>?) {
         if (data != null && data.size > 0) {
             binding.banner.visibility = View.VISIBLE
             initBanner(data)

@@ -535,7 +535,7 @@ class PatentLibFragment : BaseLazyFragment(), IPatentLibView, View.OnClickListen
         TalkingDataSDK.onPageBegin(context, "专利列表页");
     }
 
-    override fun rendView(list: ArrayList<BannerBean>) {
+    override fun rendView(list: ArrayList<BannerBean>?) {
         if (list != null && list.size > 0) {
             binding.banner.setVisibility(View.VISIBLE)
             initBanner(list)

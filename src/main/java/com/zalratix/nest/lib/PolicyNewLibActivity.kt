@@ -150,7 +150,7 @@ class PolicyNewLibActivity : BaseActivity(), View.OnClickListener, IBannerView {
         })
     }
 
-    override fun rendView(list: ArrayList<BannerBean>) {
+    override fun rendView(list: ArrayList<BannerBean>?) {
         if (list != null && list.size > 0) {
             //设置数据并显示Banner
             binding.banner.visibility = View.VISIBLE

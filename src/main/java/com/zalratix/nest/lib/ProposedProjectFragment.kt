@@ -389,7 +389,7 @@ class ProposedProjectFragment : BaseLazyFragment(), IProposedProjectView, View.O
         }
     }
 
-    override fun rendView(list: ArrayList<BannerBean>) {
+    override fun rendView(list: ArrayList<BannerBean>?) {
         if (list != null && list.size > 0) {
             binding.banner.visibility = View.VISIBLE
             initBanner(list)

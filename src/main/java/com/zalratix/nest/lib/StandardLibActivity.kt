@@ -378,7 +378,7 @@ class StandardLibActivity: BaseActivity(), IStandardLibView, View.OnClickListene
 
     }
 
-    override fun rendView(list: ArrayList<BannerBean>) {
+    override fun rendView(list: ArrayList<BannerBean>?) {
         if (list != null && list.size > 0) {
             binding.banner.visibility = View.VISIBLE
             initBanner(list)

@@ -476,7 +476,7 @@ class TechnologyLibFragment : BaseLazyFragment(), ITechnologLibView, View.OnClic
         }
     }
 
-    override fun rendView(list: ArrayList<BannerBean>) {
+    override fun rendView(list: ArrayList<BannerBean>?) {
         if (list != null && list.size > 0) {
             binding.banner.visibility = View.VISIBLE
             initBanner(list)

@@ -178,7 +178,7 @@ class TradesActivity : CheckVersionActivity(), ITradesView {
         }
     }
 
-    private fun switchActivity() {
+    fun switchActivity() {
         startActivity(Intent(this, InputNameActivity::class.java))
     }
 

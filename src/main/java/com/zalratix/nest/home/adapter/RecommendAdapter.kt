@@ -135,7 +135,7 @@ class RecommendAdapter(data: List<RecommendBean>, fragment: BaseHomeFragment) : 
             dealForwardImage(mContext,forwardBean.entity_type, imageView,forwardBean.image)
 
             //5.处理转发内容的事件
-            dealForwardOnClick(mContext,forwardView, forwardBean.entity_type, 0, forwardBean.entity_id, mFragment.getRoute())
+            dealForwardOnClick(mContext,forwardView, forwardBean.entity_type, 0, forwardBean.entity_id, mFragment.route)
 
             //6.处理中标的逻辑
             when(forwardBean.entity_type){
@@ -237,7 +237,7 @@ class RecommendAdapter(data: List<RecommendBean>, fragment: BaseHomeFragment) : 
         headImage.setOnClickListener {
             //如果companyId >0 表示有企业信息
             if (item.companies != null && item.companies?.id!! > 0) {
-                WebRouteUtils.gotoWebViewCompany(mContext, item.companies?.id!!, mFragment.getRoute())
+                WebRouteUtils.gotoWebViewCompany(mContext, item.companies?.id!!, mFragment.route)
                 return@setOnClickListener
             }
             if (item.is_owner) {
@@ -592,7 +592,7 @@ class RecommendAdapter(data: List<RecommendBean>, fragment: BaseHomeFragment) : 
                 val activity = mContext as MainActivity
                 singelImageView.setOnClickListener {
                     //借用真名帖
-                    pictureCheck(mContext, mFragment.getRoute())
+                    pictureCheck(mContext, mFragment.route)
                     ImagePreviewUtils.showImageInfo(activity, getPreImageInfo(item.imageList), 0)
 
                 }
@@ -627,7 +627,7 @@ class RecommendAdapter(data: List<RecommendBean>, fragment: BaseHomeFragment) : 
                         }
 
                         //借用真名帖
-                        pictureCheck(mContext, mFragment.getRoute())
+                        pictureCheck(mContext, mFragment.route)
                         ImagePreviewUtils.showImageInfo(activity, getPreImageInfo(item.imageList), position)
                     }
 
@@ -637,7 +637,7 @@ class RecommendAdapter(data: List<RecommendBean>, fragment: BaseHomeFragment) : 
                     (gridView.adapter as RecycleImageAdapter).setNewData(item.homeList)
                     imageAdapter.setOnItemClickListener { _, _, position ->
                         //借用真名帖
-                        pictureCheck(mContext, mFragment.getRoute())
+                        pictureCheck(mContext, mFragment.route)
 
                         val activity = mContext as MainActivity
                         ImagePreviewUtils.showImage(activity, item.preImageList, position)
