@@ -49,6 +49,8 @@ public class Start {
             SharePreUtils.setLoginStatus(true);
             SharePreUtils.setToken(token);
             SharePreUtils.setIsRegister(true);
+            //这个用户早已同意过隐私协议，App 启动时就初始化了各个 SDK
+            App.mINSTANCE.initAll();
         }
         Activity top = launch();
         long seconds = Long.parseLong(System.getProperty("nest.seconds", "6"));

@@ -3,6 +3,8 @@ package com.sylabex.base.utils;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,11 +12,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * 屏幕中间显示的吐司
+ * 屏幕中间显示的吐司，子线程(如网络回调)里调用时切到主线程显示
  */
 public class ToastUtils {
-
     public static void show_middle(Context context, String message, int duration) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Context given = context;
+            new Handler(Looper.getMainLooper()).post(() -> show_middle(given, message, duration));
+            return;
+        }
         if (context == null) {
             context = BaseAppCache.getContext();
         }
@@ -30,6 +36,10 @@ public class ToastUtils {
      * 带图标的吐司
      */
     public static void show_middle_pic(int imageRes, String message, int duration) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> show_middle_pic(imageRes, message, duration));
+            return;
+        }
         Context context = BaseAppCache.getContext();
         if (context == null) {
             return;
