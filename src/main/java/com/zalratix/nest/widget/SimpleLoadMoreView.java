@@ -7,46 +7,21 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.zalratix.nest.R;
 
 /**
- * 列表底部的加载更多行：加载中、加载失败（点击重试）、没有更多数据三种状态，文字为灰色
+ * 列表底部的加载更多行：加载中、加载失败（点击重试）、没有更多数据三种状态，文字为灰色，没有进度圈
  */
-public class SimpleLoadMoreView extends LoadMoreView {
-    private static final int LOADING = View.generateViewId();
-    private static final int FAIL = View.generateViewId();
-    private static final int END = View.generateViewId();
-
-    @Override
-    public int getLayoutId() {
-        return 0;
-    }
-
-    @Override
-    protected int getLoadingViewId() {
-        return LOADING;
-    }
-
-    @Override
-    protected int getLoadFailViewId() {
-        return FAIL;
-    }
-
-    @Override
-    protected int getLoadEndViewId() {
-        return END;
-    }
-
+public class SimpleLoadMoreView extends com.chad.library.adapter.base.loadmore.SimpleLoadMoreView {
     @Override
     public View createView(ViewGroup parent) {
         Context context = parent.getContext();
         int height = (int) (40 * context.getResources().getDisplayMetrics().density);
         FrameLayout root = new FrameLayout(context);
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        root.addView(text(context, LOADING, "正在加载..."), new FrameLayout.LayoutParams(-1, -1));
-        root.addView(text(context, FAIL, "加载失败，请点我重试"), new FrameLayout.LayoutParams(-1, -1));
-        root.addView(text(context, END, "没有更多了"), new FrameLayout.LayoutParams(-1, -1));
+        root.addView(text(context, getLoadingViewId(), "正在加载..."), new FrameLayout.LayoutParams(-1, -1));
+        root.addView(text(context, getLoadFailViewId(), "加载失败，请点我重试"), new FrameLayout.LayoutParams(-1, -1));
+        root.addView(text(context, getLoadEndViewId(), "没有更多了"), new FrameLayout.LayoutParams(-1, -1));
         return root;
     }
 

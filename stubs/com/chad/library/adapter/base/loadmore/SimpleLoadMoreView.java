@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public final class SimpleLoadMoreView extends LoadMoreView {
+public class SimpleLoadMoreView extends LoadMoreView {
     private static final int LOADING = View.generateViewId();
     private static final int FAIL = View.generateViewId();
     private static final int END = View.generateViewId();
