@@ -46,12 +46,7 @@ public class Start {
         SharePreUtils.setDoMain(backend.start());
         String token = System.getProperty("nest.token", "");
         if (!token.isEmpty()) {
-            SharePreUtils.setIsFirstEntry(false);
-            SharePreUtils.setLoginStatus(true);
-            SharePreUtils.setToken(token);
-            SharePreUtils.setIsRegister(true);
-            //这个用户早已同意过隐私协议，App 启动时就初始化了各个 SDK
-            App.mINSTANCE.initAll();
+            loggedIn(token);
         }
         Activity top = launch();
         long seconds = Long.parseLong(System.getProperty("nest.seconds", "6"));
@@ -74,14 +69,24 @@ public class Start {
         backend.shutdown();
     }
 
+    /** Sets up a registered user who logged in before with token and consented to the privacy terms. */
+    public static void loggedIn(String token) {
+        SharePreUtils.setIsFirstEntry(false);
+        SharePreUtils.setLoginStatus(true);
+        SharePreUtils.setToken(token);
+        SharePreUtils.setIsRegister(true);
+        //这个用户早已同意过隐私协议，App 启动时就初始化了各个 SDK
+        App.mINSTANCE.initAll();
+    }
+
     /** Opens the activity of the launcher intent, as the home screen does. */
-    static Activity launch() {
+    public static Activity launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return open(intent);
     }
 
-    static Activity open(Intent intent) {
+    public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
@@ -94,7 +99,7 @@ public class Start {
      * Lets the app run for up to millis, or until done holds: the main looper runs what the app's threads post to
      * it, and each activity that the app starts is opened. Returns the activity on top.
      */
-    static Activity follow(Activity top, BooleanSupplier done, long millis) throws InterruptedException {
+    public static Activity follow(Activity top, BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
             //the looper's clock goes with the real one, so that frames are drawn and delayed tasks run
@@ -111,7 +116,7 @@ public class Start {
     }
 
     /** The texts of the shown text views under view. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
