@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import greennest.backend.Backend;
 
@@ -76,8 +77,12 @@ public class SubscribeJobTest {
 
     private static List<String> tabs(SubscribeFragment subscribe) {
         TabLayout tabLayout = subscribe.requireView().findViewById(R.id.tab_layout);
-        return java.util.stream.IntStream.range(0, tabLayout.getTabCount())
+        return IntStream.range(0, tabLayout.getTabCount())
                 .mapToObj(i -> tabLayout.getTabAt(i).getText().toString()).collect(Collectors.toList());
+    }
+
+    private long subscriptionRequests() {
+        return backend.requests().stream().filter(r -> r.path.equals("v1/app/home/subscription")).count();
     }
 
     @Test
@@ -129,15 +134,14 @@ public class SubscribeJobTest {
         BaseWebActivity web = (BaseWebActivity) Start.open(shadowOf(main).getNextStartedActivity());
         WebView webView = web.findViewById(R.id.webView);
         assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("mine/subscribe?domain="));
-        long asked = backend.requests().stream().filter(r -> r.path.equals("v1/app/home/subscription")).count();
+        long asked = subscriptionRequests();
 
         ((SettingInterface) shadowOf(webView).getJavascriptInterface("greenNestApp"))
                 .onReceiveEventFromHtml5("ClearSubscribeCondition", "{\"type\":1,\"isRedirect\":true}");
         Intent back = shadowOf(web).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("toast", back.getStringExtra(Const.TOAST));
-        Start.follow(web, () -> backend.requests().stream()
-                .filter(r -> r.path.equals("v1/app/home/subscription")).count() > asked, 3000);
-        assertTrue(backend.requests().stream().filter(r -> r.path.equals("v1/app/home/subscription")).count() > asked);
+        Start.follow(web, () -> subscriptionRequests() > asked, 3000);
+        assertEquals(asked + 1, subscriptionRequests());
     }
 }
