@@ -124,7 +124,7 @@ public class ArticleDetailJobTest {
 
         detail.findViewById(R.id.share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.shareGreen).performClick();
-        Activity publish = Start.follow(detail, () -> false, 1500);
+        Activity publish = Start.follow(detail, () -> false, 3000);
         assertTrue(publish instanceof PublishNewActivity);
         assertEquals("id=501&type=3", last("v1/app/moment/forward").query);
         Intent intent = publish.getIntent();

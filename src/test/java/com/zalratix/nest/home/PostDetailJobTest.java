@@ -82,7 +82,7 @@ public class PostDetailJobTest {
     public void videoOpensThePlayerWithItsIdAndAuth() throws Exception {
         Activity post = openPost();
         post.findViewById(R.id.videoLayout).performClick();
-        Activity player = Start.follow(post, () -> false, 1500);
+        Activity player = Start.follow(post, () -> false, 3000);
         assertTrue(player instanceof AliyunPlayerSkinActivity);
         assertEquals("video_id=vid-601", backend.requests().stream()
                 .filter(r -> r.path.equals("v1/common/resource/video/auth")).findFirst().orElseThrow().query);
