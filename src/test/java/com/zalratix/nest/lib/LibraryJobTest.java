@@ -59,7 +59,7 @@ public class LibraryJobTest {
     }
 
     @Test
-    public void patentLawStatusAndSuggestionReachPatentSearch() throws Exception {
+    public void patentLawStatusAndSuggestionReachPatentSearchThenTechnology() throws Exception {
         Activity lib = fromHome(R.id.patentView, PatentNewLibActivity.class);
         String list = "v1/app/home/patent/search";
 
@@ -69,6 +69,10 @@ public class LibraryJobTest {
         suggest(lib, view(lib, PatentLibFragment.class, R.id.searchView), "污水");
         assertEquals("query=污水", last("v1/app/home/patent/sug"));
         assertEquals("page=1&query=污水处理膜技术&legal_status=2", next(lib, list, 2));
+
+        //the 先进技术 tab searches its list with the same keyword
+        ((TabLayout) lib.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        assertEquals("page=1&query=污水处理膜技术", next(lib, "v1/app/home/patent/technology/search", 0));
     }
 
     @Test
