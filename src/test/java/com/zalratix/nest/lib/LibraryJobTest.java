@@ -143,6 +143,7 @@ public class LibraryJobTest {
         String list = "v1/app/network/search";
 
         Activity picker = picker(lib, lib.findViewById(R.id.cityView));
+        //the cities stand by initial: B 北京, H 杭州, S 上海
         View h = row(picker, picker.findViewById(R.id.recyclerView), 1);
         row(picker, h.findViewById(R.id.recyclerViewCity), 0).performClick();
         confirm(lib, picker);
@@ -222,6 +223,7 @@ public class LibraryJobTest {
         for (int i = 0; i < 100 && !type.isInstance(top); i++) {
             top = Start.follow(top, () -> false, 100);
         }
+        assertTrue(type.getSimpleName() + " on top", type.isInstance(top));
         return type.cast(top);
     }
 
