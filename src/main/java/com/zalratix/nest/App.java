@@ -13,6 +13,9 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sylabex.base.utils.BaseAppCache;
 import com.sylabex.base.utils.LogUtils;
 import com.sylabex.base.utils.SharePreUtils;
@@ -39,6 +42,12 @@ public class App extends Application implements LifecycleObserver {
 
     /** 打开着的页面，退出登录时逐个关闭 */
     public static List<Activity> listActivity = new ArrayList<>();
+
+    static {
+        //所有 SmartRefreshLayout 默认的下拉刷新头和上拉加载尾
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     @Override
     public void onCreate() {

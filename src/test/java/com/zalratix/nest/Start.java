@@ -3,13 +3,21 @@ package com.zalratix.nest;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleInitializer;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
 
 import com.sylabex.base.utils.SharePreUtils;
 
@@ -22,6 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -88,11 +98,50 @@ public class Start {
 
     public static Activity open(Intent intent) {
         try {
+            processStart();
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The App whose process has started. */
+    private static Application process;
+
+    /**
+     * What a device does at process start before the first activity and the host leaves out: the manifest's
+     * androidx.startup InitializationProvider runs its initializers, here ProcessLifecycleInitializer (WorkManager's
+     * serves only TestActivity), whose process lifecycle calls App.onStart (the chat login) when the first activity
+     * starts. Each test is a new process, so what the last one left in these singletons (the initialized components,
+     * the started and resumed activity counts) starts over.
+     */
+    private static void processStart() throws ReflectiveOperationException {
+        Application app = RuntimeEnvironment.getApplication();
+        if (process == app) {
+            return;
+        }
+        process = app;
+        set(AppInitializer.class, null, "sInstance", null);
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+        }
+        set(ProcessLifecycleOwner.class, owner, "startedCounter", 0);
+        set(ProcessLifecycleOwner.class, owner, "resumedCounter", 0);
+        set(ProcessLifecycleOwner.class, owner, "pauseSent", true);
+        set(ProcessLifecycleOwner.class, owner, "stopSent", true);
+        Bundle initializers = new Bundle();
+        initializers.putString(ProcessLifecycleInitializer.class.getName(), "androidx.startup");
+        Method discover = AppInitializer.class.getDeclaredMethod("discoverAndInitialize", Bundle.class);
+        discover.setAccessible(true);
+        discover.invoke(AppInitializer.getInstance(app), initializers);
+    }
+
+    private static void set(Class<?> type, Object object, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(object, value);
     }
 
     /**
