@@ -51,14 +51,16 @@ public class AppStartTest {
 
     @Test
     public void firstStartAsksConsentThenGuideLeadsToLogin() throws Exception {
+        //the stand-in's records outlive a test: those of the tests before this one count out
+        long inits = inits();
         Activity splash = Start.launch();
         assertTrue(splash instanceof SplashActivity);
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
-        assertTrue(TalkingDataSDK.records().stream().noneMatch(r -> r.kind.equals("init")));
+        assertEquals(inits, inits());
 
         privacy.findViewById(R.id.agreeView).performClick();
-        assertTrue(TalkingDataSDK.records().stream().anyMatch(r -> r.kind.equals("init")));
+        assertEquals(inits + 1, inits());
         assertFalse(SharePreUtils.getIsFirstEntry());
         ViewPager guide = splash.findViewById(R.id.viewPager);
         assertEquals(3, guide.getAdapter().getCount());
@@ -68,6 +70,10 @@ public class AppStartTest {
         guide.findViewWithTag(2).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static long inits() {
+        return TalkingDataSDK.records().stream().filter(r -> r.kind.equals("init")).count();
     }
 
     @Test
