@@ -1,0 +1,70 @@
+package com.zalratix.nest.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylabex.base.utils.SharePreUtils;
+import com.zalratix.nest.R;
+import com.zalratix.nest.Start;
+import com.zalratix.nest.home.ArticleDetailActivity;
+import com.zalratix.nest.mine.bean.HistoryBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import greennest.backend.Backend;
+
+/**
+ * 我的 › 通知: the new notifications end in 查看更多, which asks for the first page of all of them (ending in no
+ * more, as it is shorter than a page); a notification of an article opens its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotifyJobTest {
+
+    @Test
+    public void newNotificationsThenAllOfThemThenTheArticle() throws Exception {
+        Backend backend = new Backend(new File("src/test/resources/backend/NotifyJobTest"));
+        SharePreUtils.setDoMain(backend.start());
+        Start.loggedIn("token-1001");
+        Activity main = Start.follow(Start.launch(), () -> false, 3000);
+        main.findViewById(R.id.mineTab).performClick();
+        Start.follow(main, () -> main.findViewById(R.id.notifyView) != null, 3000);
+        main.findViewById(R.id.notifyView).performClick();
+        Activity notify = Start.open(shadowOf(main).getNextStartedActivity());
+        RecyclerView list = notify.findViewById(R.id.recyclerView);
+        Start.follow(notify, () -> list.getAdapter().getItemCount() > 0, 5000);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(HistoryBean.MORE, list.getAdapter().getItemViewType(2));
+        assertEquals("王青山赞了你的动态", text(list, 0, R.id.titleView));
+        assertEquals("type=1", backend.requests().stream()
+                .filter(r -> r.path.equals("v1/app/notice/list")).findFirst().get().query);
+
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.moreView).performClick();
+        Start.follow(notify, () -> list.getAdapter().getItemViewType(2) == HistoryBean.NO_MORE, 5000);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(HistoryBean.NO_MORE, list.getAdapter().getItemViewType(2));
+        Backend.Request all = backend.requests().stream()
+                .filter(r -> r.path.equals("v1/app/notice/list")).reduce((a, b) -> b).get();
+        assertEquals("page=1&type=2", all.query);
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent article = shadowOf(notify).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(9001L, article.getLongExtra("id", 0));
+        assertEquals("history", article.getStringExtra("type"));
+        backend.shutdown();
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+}
