@@ -29,6 +29,7 @@ import com.sylabex.base.utils.DialogUtils
 import com.sylabex.base.utils.LogUtils
 import com.sylabex.base.utils.SharePreUtils
 import com.sylabex.base.utils.ToastUtils
+import org.greenrobot.eventbus.EventBus
 import java.util.Timer
 import java.util.TimerTask
 
@@ -141,6 +142,7 @@ class VerificationCodeActivity : BaseActivity(), ILoginView, View.OnClickListene
             if (register) {
                 tinodeLogin(result.token)
                 startActivity(Intent(this, MainActivity::class.java))
+                EventBus.getDefault().post(LoginSuccessEvent())
                 finish()
             } else {
                 startActivity(Intent(this, RegisterActivity::class.java))
