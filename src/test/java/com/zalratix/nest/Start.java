@@ -44,6 +44,7 @@ public class Start {
     public void start() throws Exception {
         Backend backend = new Backend();
         SharePreUtils.setDoMain(backend.start());
+        SharePreUtils.setWebBaseUrl(backend.url());
         String token = System.getProperty("nest.token", "");
         if (!token.isEmpty()) {
             loggedIn(token);

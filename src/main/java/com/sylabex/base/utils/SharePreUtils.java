@@ -266,6 +266,17 @@ public class SharePreUtils {
         return SharedPreferencesUtil.getSharedPreferences(BaseAppCache.getContext()).getString("domain", "");
     }
 
+    /**
+     * h5 站点的根地址
+     */
+    public static void setWebBaseUrl(String url) {
+        SharedPreferencesUtil.setValue(BaseAppCache.getContext(), "webBaseUrl", url);
+    }
+
+    public static String getWebBaseUrl() {
+        return SharedPreferencesUtil.getSharedPreferences(BaseAppCache.getContext()).getString("webBaseUrl", "");
+    }
+
 
     //client check sp時間
     public static String getXLastLogin() {

@@ -1,30 +1,30 @@
 package com.zalratix.nest.net
 
+import com.sylabex.base.utils.SharePreUtils
+
 /**
  * 接口和 h5 页面的地址.
  * h5 页面都在 h5 站点的根地址(webBaseUrl)下, 根地址由运行环境设置(setWebBaseUrl), 不写死域名.
  */
 object RetrofitConfig {
 
-    //h5 站点的根地址, 以 / 结尾
-    private var webBaseUrl = ""
-
     //GPT 接口的根地址, 以 / 结尾; 没有设置时 GPT 接口和其它接口在同一个域名下
     @JvmField
     var GPTUrl = ""
 
+    //h5 站点的根地址是 SharePreUtils 里接口域名旁的一个设置
     @JvmStatic
     fun setWebBaseUrl(url: String) {
-        webBaseUrl = if (url.isEmpty() || url.endsWith("/")) url else "$url/"
+        SharePreUtils.setWebBaseUrl(url)
     }
 
-    /** h5 站点的根地址(离线包下载、拦截缓存) */
+    /** h5 站点的根地址(离线包下载、拦截缓存), 以 / 结尾 */
     @JvmStatic
-    fun getWebBaseUrl(): String = webBaseUrl
+    fun getWebBaseUrl(): String = SharePreUtils.getWebBaseUrl().let { if (it.isEmpty() || it.endsWith("/")) it else "$it/" }
 
     /** h5 页面的地址前缀, 相对地址拼在它后面 */
     @JvmStatic
-    fun getWebUrl(): String = webBaseUrl
+    fun getWebUrl(): String = getWebBaseUrl()
 
     val webUrl: String
         @JvmName("webUrl") get() = getWebUrl()
