@@ -262,6 +262,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index < mData.size() ? getDefItemViewType(index) : LOADING_VIEW;
     }
 
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     protected int getDefItemViewType(int position) {
         return 0;
     }

@@ -19,6 +19,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.zalratix.nest.R
 import com.zalratix.nest.base.BaseActivity
 import com.zalratix.nest.base.BaseWebActivity
+import com.zalratix.nest.base.Const
 import com.zalratix.nest.databinding.ActivitySocialDetailBinding
 import com.zalratix.nest.event.CricleCollectEvent
 import com.zalratix.nest.event.CricleCollectParam
@@ -164,14 +165,14 @@ class CircleDetailActivity : BaseActivity(), ICircleDetailView, View.OnClickList
             return if (position ==0){
                  CricleLingoFragment.newInstance().apply {
                     val bundle= Bundle()
-                    bundle.putString("type","type_new")
+                    bundle.putString("type",Const.NEW)
                     bundle.putLong("id",this@CircleDetailActivity.id)
                     setArguments(bundle)
                 }
             }else{
                  CricleLingoFragment.newInstance().apply {
                     val bundle= Bundle()
-                    bundle.putString("type","type_publish")
+                    bundle.putString("type",Const.HOT)
                     bundle.putLong("id",this@CircleDetailActivity.id)
                     setArguments(bundle)
                 }

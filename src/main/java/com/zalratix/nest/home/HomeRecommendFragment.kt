@@ -368,6 +368,12 @@ class HomeRecommendFragment : BaseHomeFragment(), IHomeView<RecommendResult>, On
             startActivity(intent)
         } else if (item.type == RecommendBean.TRADE) {
             WebRouteUtils.gotoWebTradeView(context, item.id, position, this.route)
+        } else if (item.type == RecommendBean.TOPIC_DISCUSS) {
+            val intent = Intent(requireContext(), LingoDetailActivity::class.java)
+            intent.putExtra(Const.POSITION, position)
+            intent.putExtra("type", type)
+            intent.putExtra("id", item.id)
+            startActivity(intent)
         }
     }
 

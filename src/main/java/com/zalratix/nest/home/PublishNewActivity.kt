@@ -905,6 +905,8 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
                 LogUtils.e("onClickPublish")
                 KeyboardUtil.hideInput(binding.contentView, this@PublishNewActivity)
                 params.content = binding.contentView?.text.toString()
+                params.circle_id = topicId
+                params.circle_name = socialName
                 linkBean?.let {
                     params.link_title = it.title
                     params.link_url = linkUrl

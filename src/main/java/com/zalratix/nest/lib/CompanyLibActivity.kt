@@ -22,9 +22,8 @@ class CompanyLibActivity : BaseActivity() {
     private var fromPage = "homePage"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityCompanyLibBinding.inflate(layoutInflater).apply {
-            setContentView(root)
-        }
+        binding = ActivityCompanyLibBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         intent.getStringExtra("from")?.let {
             fromPage = it
         }
