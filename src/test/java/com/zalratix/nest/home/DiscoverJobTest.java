@@ -78,7 +78,7 @@ public class DiscoverJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.uninterestedView).performClick();
         follow(main, () -> feed.getAdapter().getItemCount() == 1);
         assertTrue(sent("POST v1/user/uninterest {\"id\":102,\"type\":1}"));
-        assertFalse(Start.texts(feed).contains("光伏组件回收的三个难点"));
+        assertEquals(101L, ((RecommendAdapter) feed.getAdapter()).getItem(0).getId());
     }
 
     @Test

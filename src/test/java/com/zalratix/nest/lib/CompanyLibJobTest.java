@@ -68,6 +68,7 @@ public class CompanyLibJobTest {
         follow(lib, () -> shadowOf(lib).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult cityRequest = shadowOf(lib).getNextStartedActivityForResult();
         Activity cities = Start.open(cityRequest.intent);
+        follow(cities, () -> cities.findViewById(R.id.recyclerView) != null);
         RecyclerView groups = cities.findViewById(R.id.recyclerView);
         RecyclerView firstGroup = row(groups, 0).findViewById(R.id.recyclerViewCity);
         row(firstGroup, 0).findViewById(R.id.tagView).performClick();
