@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,7 +17,6 @@ import com.tendcloud.tenddata.TalkingDataSDK;
 import com.youth.banner.Banner;
 import com.zalratix.nest.login.LoginActivity;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,7 +64,6 @@ public class AppStartTest {
         assertEquals(3, guide.getAdapter().getCount());
 
         guide.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         guide.findViewWithTag(2).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -20,13 +20,16 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 
 import com.sylabex.base.utils.SharePreUtils;
+import com.zalratix.nest.utils.AppUiUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -114,7 +117,10 @@ public class Start {
      * androidx.startup InitializationProvider runs its initializers, here ProcessLifecycleInitializer (WorkManager's
      * serves only TestActivity), whose process lifecycle calls App.onStart (the chat login) when the first activity
      * starts. Each test is a new process, so what the last one left in these singletons (the initialized components,
-     * the started and resumed activity counts) starts over.
+     * the started and resumed activity counts) starts over, and so does what the app keeps in statics: its list of
+     * activities, the event bus with the subscribers of the last test's pages, the double-tap guard's last tap. The
+     * host's clock starts near 0, a phone's has run a while (the double-tap guard takes taps in the first 0.5 s for
+     * a double tap).
      */
     private static void processStart() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
@@ -122,6 +128,10 @@ public class Start {
             return;
         }
         process = app;
+        App.listActivity.clear();
+        set(EventBus.class, null, "defaultInstance", null);
+        set(AppUiUtils.class, null, "lastClickTime", 0L);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         set(AppInitializer.class, null, "sInstance", null);
         ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
         if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {

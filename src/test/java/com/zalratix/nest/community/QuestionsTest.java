@@ -29,7 +29,6 @@ import com.zalratix.nest.lib.AskQuestionActivity;
 import com.zalratix.nest.lib.ConditionSelectorActivity;
 import com.zalratix.nest.lib.QASettingInterface;
 import com.zalratix.nest.net.RetrofitConfig;
-import com.zalratix.nest.utils.AppUiUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -61,9 +59,6 @@ public class QuestionsTest {
     public void setUp() throws Exception {
         backend = new Backend(new File("src/test/resources/backend/QuestionsTest"));
         SharePreUtils.setDoMain(backend.start());
-        App.listActivity.clear(); //the list is static: it still holds the pages of the previous test's app
-        //and so is the last tap of the double-tap guard, taken on the previous test's clock
-        ReflectionHelpers.setStaticField(AppUiUtils.class, "lastClickTime", 0L);
         RetrofitConfig.setWebBaseUrl(backend.url() + "h5/");
     }
 
@@ -107,7 +102,6 @@ public class QuestionsTest {
         ask.findViewById(R.id.typeView).performClick();
         ConditionSelectorActivity selector = reach(ask, ConditionSelectorActivity.class);
         RecyclerView types = selector.findViewById(R.id.recyclerView);
-        layOut(types); //its layout gives it no height yet (issue 17)
         types.findViewHolderForAdapterPosition(1).itemView.performClick(); //固废
         selector.findViewById(R.id.confirmView).performClick();
         shadowOf(ask).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(),
@@ -201,12 +195,6 @@ public class QuestionsTest {
     /** The user takes a second before the next tap (a quicker second tap is taken as a double tap). */
     private static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
     }
 
     private static String loadedUrl(Activity detail) {

@@ -81,13 +81,8 @@ public class SpecialColumnJobTest {
         assertEquals(601L, next.getLongExtra("id", 0));
     }
 
-    /** The list's row at position, the list laid out at the window's size first where its layout left it no height. */
+    /** The list's row at position. */
     private static View row(RecyclerView list, int position) {
-        if (list.getChildCount() == 0) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 470);
-        }
         return list.getLayoutManager().findViewByPosition(position);
     }
 

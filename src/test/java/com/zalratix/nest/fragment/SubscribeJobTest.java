@@ -103,8 +103,11 @@ public class SubscribeJobTest {
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("v1/app/home/subscription")
                 && r.query.contains("page=1")));
 
-        //the list gets 0 px until its layout is mended (issue 17), so no row is drawn to tap: the row's tap
-        adapter.getOnItemClickListener().onItemClick(adapter, null, 1);
+        //the second bid's row, below the header, scrolled to
+        int row = (adapter.getHeaderLayout() == null ? 0 : 1) + 1;
+        list[0].scrollToPosition(row);
+        Start.follow(main, () -> list[0].findViewHolderForAdapterPosition(row) != null, 3000);
+        list[0].findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(BaseWebActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").endsWith("bidding/detail?id=502&source=定制_招投标"));

@@ -158,7 +158,10 @@ public class ArticleDetailJobTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The list's row at position, the list laid out at the window's size first where its layout left it no height. */
+    /**
+     * The list's row at position, the list laid out at the window's size first where its layout left it no height:
+     * activity_article_detail.xml stacks its views above the comment list, which gets 0 px.
+     */
     private static View row(RecyclerView list, int position) {
         if (list.getChildCount() == 0) {
             list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),

@@ -96,11 +96,8 @@ public class FollowJobTest {
                 fragment.getChildFragmentManager().getFragments().stream().flatMap(FollowJobTest::withChildren));
     }
 
-    /** The row at position; the list is laid out by hand, as the 职友圈 page gets no height yet (issue 17). */
+    /** The row at position. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 470);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

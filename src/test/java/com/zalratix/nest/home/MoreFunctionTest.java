@@ -40,7 +40,6 @@ public class MoreFunctionTest {
     public void setUp() throws Exception {
         backend = new Backend(new File("src/test/resources/backend/MoreFunctionTest"));
         SharePreUtils.setDoMain(backend.start());
-        App.listActivity.clear(); //the list is static: it still holds the pages of the previous test's app
         RetrofitConfig.setWebBaseUrl(backend.url() + "h5/");
     }
 

@@ -2,10 +2,8 @@ package com.zalratix.nest.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -30,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import greennest.backend.Backend;
@@ -53,8 +51,6 @@ public class SearchJobTest {
         SharePreUtils.setDoMain(backend.start());
         Start.loggedIn("token-1001");
         Activity main = until(Start.launch(), MainActivity.class);
-        //the search box takes no tap within 0.5 s of the clock's start (isFastDoubleClick); a phone is up longer
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.search).performClick();
         Activity search = until(main, SearchActivity.class);
         EditText box = search.findViewById(R.id.contentView);
@@ -63,11 +59,14 @@ public class SearchJobTest {
         Activity results = until(search, SearchDetailActivity.class);
         assertTrue(await(results, "0"));
 
-        //综合 shows the 3 people found; its 查看更多 turns to 人脉
+        //综合 shows the 3 people found, the last ones as the user scrolls down to the section's 查看更多, which turns to 人脉
         RecyclerView all = page(results, MultipleSearchFragment.class).findViewById(R.id.recyclerView);
         Start.follow(results, () -> all.getAdapter().getItemCount() >= 5, 3000);
-        layOut(all);
-        assertTrue(Start.texts(all).containsAll(List.of("林小巢", "陈光", "周能")));
+        List<String> shown = new ArrayList<>(Start.texts(all));
+        all.scrollToPosition(4);
+        Start.follow(results, () -> all.findViewHolderForAdapterPosition(4) != null, 3000);
+        shown.addAll(Start.texts(all));
+        assertTrue(shown.containsAll(List.of("林小巢", "陈光", "周能")));
         all.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.moreBottomView).performClick();
         ViewPager pager = results.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
@@ -108,15 +107,6 @@ public class SearchJobTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The layouts give some lists no height yet (issue 17): lays it out at the window's size to have its rows. */
-    private static void layOut(RecyclerView list) {
-        if (list.getHeight() == 0) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 470);
-        }
     }
 
     /** The view under root that shows text. */

@@ -40,7 +40,6 @@ public class ConditionPickerTest {
     public void setUp() throws Exception {
         backend = new Backend(new File("src/test/resources/backend/ConditionPickerTest"));
         SharePreUtils.setDoMain(backend.start());
-        App.listActivity.clear(); //the list is static: it still holds the pages of the previous test's app
     }
 
     @After

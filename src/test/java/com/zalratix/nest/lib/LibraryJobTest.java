@@ -190,11 +190,14 @@ public class LibraryJobTest {
         answer(lib, search);
     }
 
-    /** The row at position of the list in top, once the list has it. */
+    /** The row at position of the list in top, once the list has it, scrolled to as the user does. */
     private static View row(Activity top, RecyclerView items, int position) throws InterruptedException {
         Start.follow(top, () -> items.getAdapter().getItemCount() > position, 3000);
+        items.scrollToPosition(position);
+        Start.follow(top, () -> items.findViewHolderForAdapterPosition(position) != null
+                || items.getHeight() == 0 && !items.isLayoutRequested(), 3000);
         if (items.getHeight() == 0) {
-            //the layouts give some lists no height yet (issue 17): lay it out at the window's size to have its rows
+            //PolicyFragment's page stacks its condition tabs and the other views above the list, which gets 0 px
             items.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
             items.layout(0, 0, 320, 470);

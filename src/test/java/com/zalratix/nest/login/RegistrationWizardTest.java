@@ -41,7 +41,6 @@ public class RegistrationWizardTest {
     public void setUp() throws Exception {
         backend = new Backend(new File("src/test/resources/backend/RegistrationWizardTest"));
         SharePreUtils.setDoMain(backend.start());
-        App.listActivity.clear(); //the list is static: it still holds the pages of the previous test's app
     }
 
     @After
@@ -115,11 +114,6 @@ public class RegistrationWizardTest {
     private static void tapSuggestion(Activity activity, int listId, int position) throws InterruptedException {
         RecyclerView list = activity.findViewById(listId);
         Start.follow(activity, () -> list.getAdapter().getItemCount() > position, 5000);
-        if (list.getHeight() == 0) { //its layout gives it no height yet (issue 17): lay it out as a phone would
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 1280);
-        }
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }
