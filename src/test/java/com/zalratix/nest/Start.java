@@ -17,6 +17,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleInitializer;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
 
 import com.sylabex.base.utils.SharePreUtils;
@@ -38,6 +39,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import greennest.backend.Backend;
@@ -173,6 +175,30 @@ public class Start {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return top;
+    }
+
+    /**
+     * The row at position of list, once the list holds it, scrolled to as a user would. A list that its page leaves
+     * 0 px high (a page that stacks more views above it than the host's 320x470 screen holds) is laid out at the
+     * screen's size, and so is one that the host never lays out again after a change.
+     */
+    public static View row(RecyclerView list, int position) {
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end && list.getAdapter().getItemCount() <= position) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            LockSupport.parkNanos(20_000_000);
+        }
+        list.scrollToPosition(position);
+        while (System.currentTimeMillis() < end && list.findViewHolderForAdapterPosition(position) == null
+                && (list.getHeight() > 0 || list.isLayoutRequested())) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 470);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The texts of the shown text views under view. */

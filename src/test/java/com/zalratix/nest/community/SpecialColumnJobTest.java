@@ -66,9 +66,9 @@ public class SpecialColumnJobTest {
         Start.follow(main, () -> columns.getAdapter().getItemCount() == 2, 3000);
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("v1/app/article/column/list")
                 && r.query.equals("page=1")));
-        assertTrue(Start.texts(row(columns, 0)).containsAll(List.of("碳中和观察", "政策与案例", "12篇内容")));
+        assertTrue(Start.texts(Start.row(columns, 0)).containsAll(List.of("碳中和观察", "政策与案例", "12篇内容")));
 
-        row(columns, 0).performClick();
+        Start.row(columns, 0).performClick();
         Activity page = Start.follow(main, () -> false, 1500);
         assertTrue(page instanceof BaseWebActivity);
         WebView web = page.findViewById(R.id.webView);
@@ -81,10 +81,6 @@ public class SpecialColumnJobTest {
         assertEquals(601L, next.getLongExtra("id", 0));
     }
 
-    /** The list's row at position. */
-    private static View row(RecyclerView list, int position) {
-        return list.getLayoutManager().findViewByPosition(position);
-    }
 
     private static <T extends View> T find(View view, Class<T> type, Predicate<T> test) {
         if (type.isInstance(view) && test.test(type.cast(view))) {

@@ -90,7 +90,7 @@ public class ArticleDetailJobTest {
     public void repliesOpenAndAReplyGoesToTheComment() throws Exception {
         Activity detail = openArticle();
         RecyclerView comments = detail.findViewById(R.id.recycleview);
-        row(comments, 0).findViewById(R.id.towLevelLayout).performClick();
+        Start.row(comments, 0).findViewById(R.id.towLevelLayout).performClick();
         FragmentManager sheets = ((FragmentActivity) detail).getSupportFragmentManager();
         Start.follow(detail, () -> sheets.findFragmentByTag("allrepley") != null, 2000);
         AllReplyFragment replies = (AllReplyFragment) sheets.findFragmentByTag("allrepley");
@@ -138,7 +138,7 @@ public class ArticleDetailJobTest {
     private Activity openArticle() throws Exception {
         Activity main = Start.follow(Start.launch(), () -> false, 3500);
         Start.follow(main, () -> findDailyList(main.getWindow().getDecorView()) != null, 5000);
-        row(findDailyList(main.getWindow().getDecorView()), 0).performClick();
+        Start.row(findDailyList(main.getWindow().getDecorView()), 0).performClick();
         Activity detail = Start.follow(main, () -> false, 1500);
         assertTrue(detail instanceof ArticleDetailActivity);
         assertEquals(501L, detail.getIntent().getLongExtra("id", 0));
@@ -158,18 +158,6 @@ public class ArticleDetailJobTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /**
-     * The list's row at position, the list laid out at the window's size first where its layout left it no height:
-     * activity_article_detail.xml stacks its views above the comment list, which gets 0 px.
-     */
-    private static View row(RecyclerView list, int position) {
-        if (list.getChildCount() == 0) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 470);
-        }
-        return list.getLayoutManager().findViewByPosition(position);
-    }
 
     private static RecyclerView findDailyList(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof DailyAricleAdapter

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import greennest.backend.Backend;
@@ -63,18 +61,18 @@ public class DiscoverJobTest {
         Activity main = openDiscover();
         RecyclerView feed = shownList(main.getWindow().getDecorView(), RecommendAdapter.class);
         assertEquals(2, feed.getAdapter().getItemCount());
-        assertTrue(Start.texts(row(feed, 1)).contains("光伏组件回收的三个难点"));
+        assertTrue(Start.texts(Start.row(feed, 1)).contains("光伏组件回收的三个难点"));
 
-        row(feed, 0).performClick();
+        Start.row(feed, 0).performClick();
         Activity post = Start.follow(main, () -> false, 1500);
         assertTrue(post instanceof PostDetailActivity);
         post.findViewById(R.id.like).performClick();
         follow(post, () -> sent("POST v1/app/moment/vote {\"id\":101}"));
         post.finish();
         Start.follow(main, () -> false, 300);
-        assertEquals("6", ((TextView) row(feed, 0).findViewById(R.id.likeView)).getText().toString());
+        assertEquals("6", ((TextView) Start.row(feed, 0).findViewById(R.id.likeView)).getText().toString());
 
-        row(feed, 1).findViewById(R.id.moreView).performClick();
+        Start.row(feed, 1).findViewById(R.id.moreView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.uninterestedView).performClick();
         follow(main, () -> feed.getAdapter().getItemCount() == 1);
         assertTrue(sent("POST v1/user/uninterest {\"id\":102,\"type\":1}"));
@@ -84,7 +82,7 @@ public class DiscoverJobTest {
     @Test
     public void lingoRowOpensLingoDetail() throws Exception {
         Activity main = openDiscover();
-        row(shownList(main.getWindow().getDecorView(), RecommendAdapter.class), 1).performClick();
+        Start.row(shownList(main.getWindow().getDecorView(), RecommendAdapter.class), 1).performClick();
         Activity lingo = Start.follow(main, () -> false, 1500);
 
         assertTrue(lingo instanceof LingoDetailActivity);
@@ -109,7 +107,7 @@ public class DiscoverJobTest {
     @Test
     public void topicTagInPostOpensTopicDetail() throws Exception {
         Activity main = openDiscover();
-        TextView content = row(shownList(main.getWindow().getDecorView(), RecommendAdapter.class), 0)
+        TextView content = Start.row(shownList(main.getWindow().getDecorView(), RecommendAdapter.class), 0)
                 .findViewById(R.id.contentView);
         Spanned text = (Spanned) content.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
@@ -137,7 +135,7 @@ public class DiscoverJobTest {
         ((EditText) search.findViewById(R.id.searchView)).setText("碳");
         RecyclerView found = search.findViewById(R.id.recyclerViewSearch);
         follow(search, () -> found.getAdapter().getItemCount() == 2);
-        row(found, 0).performClick();
+        Start.row(found, 0).performClick();
         shadowOf(publish).receiveResult(request.intent, shadowOf(search).getResultCode(),
                 shadowOf(search).getResultIntent());
         assertEquals("今天聊聊 #碳中和#", content.getText().toString());
@@ -178,7 +176,7 @@ public class DiscoverJobTest {
     /** The circle 光伏圈, opened from the 行言 row's circle chip. */
     private Activity openCircle() throws Exception {
         Activity main = openDiscover();
-        row(shownList(main.getWindow().getDecorView(), RecommendAdapter.class), 1).findViewById(R.id.circleView)
+        Start.row(shownList(main.getWindow().getDecorView(), RecommendAdapter.class), 1).findViewById(R.id.circleView)
                 .performClick();
         Activity circle = Start.follow(main, () -> false, 1500);
         assertTrue(circle instanceof CircleDetailActivity);
@@ -200,17 +198,6 @@ public class DiscoverJobTest {
         return backend.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b).get();
     }
 
-    /** The row at position, scrolled into view (laid out at the screen's size where a layout gives the list none). */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 470);
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** The shown list under view whose adapter is of the given type. */
     private static RecyclerView shownList(View view, Class<?> adapterType) {

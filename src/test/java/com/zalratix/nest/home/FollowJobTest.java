@@ -45,7 +45,7 @@ public class FollowJobTest {
         RecyclerView list = openCircle("feed").requireView().findViewById(R.id.recyclerView);
         Start.follow(main, () -> list.getAdapter().getItemCount() > 0, 5000);
         assertEquals(1, list.getAdapter().getItemCount());
-        View row = row(list, 0);
+        View row = Start.row(list, 0);
         assertEquals("12", text(row, R.id.likeView));
 
         row.findViewById(R.id.like).performClick();
@@ -61,13 +61,13 @@ public class FollowJobTest {
         RecyclerView people = fragment(FollowEmptyFragment.class).requireView().findViewById(R.id.recyclerView);
         Start.follow(main, () -> people.getAdapter().getItemCount() > 0, 5000);
         assertEquals(2, people.getAdapter().getItemCount());
-        View row = row(people, 0);
+        View row = Start.row(people, 0);
         assertEquals("王青山", text(row, R.id.nameView));
         assertEquals("关注", text(row, R.id.statusView));
 
         row.findViewById(R.id.addView).performClick();
-        Start.follow(main, () -> text(row(people, 0), R.id.statusView).equals("已关注"), 5000);
-        assertEquals("已关注", text(row(people, 0), R.id.statusView));
+        Start.follow(main, () -> text(Start.row(people, 0), R.id.statusView).equals("已关注"), 5000);
+        assertEquals("已关注", text(Start.row(people, 0), R.id.statusView));
         assertEquals("{\"id\":2002}", request("v1/app/network/follow/do").body);
     }
 
@@ -96,10 +96,6 @@ public class FollowJobTest {
                 fragment.getChildFragmentManager().getFragments().stream().flatMap(FollowJobTest::withChildren));
     }
 
-    /** The row at position. */
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private Backend.Request request(String path) {
         return backend.requests().stream().filter(r -> r.path.equals(path)).findFirst().get();

@@ -29,8 +29,8 @@ import java.util.Map;
 import greennest.backend.Backend;
 
 /**
- * 更多功能 from the home tab: the Flutter tools open with the user's token (the carbon calculators also with the
- * company of a working user), the H5 tools open their page, the libraries their screen.
+ * The home tab's GPT assistant and 更多功能: the Flutter pages open with the user's token (the carbon calculators also
+ * with the company of a working user), the H5 tools open their page, the libraries their screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreFunctionTest {
@@ -53,11 +53,17 @@ public class MoreFunctionTest {
         Start.loggedIn("token-1001");
         //the main screen is up once 我的 info (a working user at 绿巢科技) has answered
         Activity main = Start.follow(Start.launch(), () -> "绿巢科技".equals(SharePreUtils.getCompany()), 8000);
+        int before = FlutterBoost.instance().openedPages().size();
+        main.findViewById(R.id.gptView).performClick();
+        FlutterBoostRouteOptions gpt = FlutterBoost.instance().openedPages().get(before);
+        assertEquals("GPTMainPage", gpt.pageName());
+        assertEquals("token-1001", gpt.arguments().get("token"));
+
         main.findViewById(R.id.moreView).performClick();
         Start.follow(main, () -> App.listActivity.get(App.listActivity.size() - 1) instanceof MoreFunctionActivity, 3000);
         Activity more = App.listActivity.get(App.listActivity.size() - 1);
 
-        int before = FlutterBoost.instance().openedPages().size();
+        before = FlutterBoost.instance().openedPages().size();
         more.findViewById(R.id.limitsView).performClick();
         more.findViewById(R.id.carbonCalculatorsView).performClick();
         List<FlutterBoostRouteOptions> opened = FlutterBoost.instance().openedPages();

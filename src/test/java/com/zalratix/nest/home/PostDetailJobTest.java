@@ -95,7 +95,7 @@ public class PostDetailJobTest {
         Activity main = Start.follow(Start.launch(), () -> false, 3500);
         main.findViewById(R.id.discoverTab).performClick();
         Start.follow(main, () -> findFeed(main.getWindow().getDecorView()) != null, 5000);
-        row(findFeed(main.getWindow().getDecorView()), 0).performClick();
+        Start.row(findFeed(main.getWindow().getDecorView()), 0).performClick();
         Activity post = Start.follow(main, () -> false, 1500);
         assertTrue(post instanceof PostDetailActivity);
         assertEquals(601L, post.getIntent().getLongExtra("id", 0));
@@ -112,10 +112,6 @@ public class PostDetailJobTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The list's row at position. */
-    private static View row(RecyclerView list, int position) {
-        return list.getLayoutManager().findViewByPosition(position);
-    }
 
     private static RecyclerView findFeed(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof RecommendAdapter

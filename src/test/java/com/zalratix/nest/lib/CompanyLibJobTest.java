@@ -1,11 +1,9 @@
 package com.zalratix.nest.lib;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.time.Duration;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -60,7 +57,7 @@ public class CompanyLibJobTest {
         Activity lib = Start.follow(main, () -> false, 1500);
         assertTrue(lib instanceof CompanyLibActivity);
         follow(lib, () -> list(lib) != null && list(lib).getAdapter().getItemCount() == 2);
-        assertTrue(Start.texts(row(list(lib), 0)).contains("绿巢环保科技"));
+        assertTrue(Start.texts(Start.row(list(lib), 0)).contains("绿巢环保科技"));
 
         View page = list(lib);
         while (!(page.findViewById(R.id.cityView) instanceof SelectTabView)) page = (View) page.getParent();
@@ -70,8 +67,8 @@ public class CompanyLibJobTest {
         Activity cities = Start.open(cityRequest.intent);
         follow(cities, () -> cities.findViewById(R.id.recyclerView) != null);
         RecyclerView groups = cities.findViewById(R.id.recyclerView);
-        RecyclerView firstGroup = row(groups, 0).findViewById(R.id.recyclerViewCity);
-        row(firstGroup, 0).findViewById(R.id.tagView).performClick();
+        RecyclerView firstGroup = Start.row(groups, 0).findViewById(R.id.recyclerViewCity);
+        Start.row(firstGroup, 0).findViewById(R.id.tagView).performClick();
         cities.findViewById(R.id.confirmView).performClick();
         shadowOf(lib).receiveResult(cityRequest.intent, shadowOf(cities).getResultCode(),
                 shadowOf(cities).getResultIntent());
@@ -84,7 +81,7 @@ public class CompanyLibJobTest {
         RecyclerView suggestions = sug.findViewById(R.id.recyclerView);
         follow(sug, () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 2);
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("v1/app/home/company/sug")));
-        row(suggestions, 1).performClick();
+        Start.row(suggestions, 1).performClick();
         shadowOf(lib).receiveResult(searchRequest.intent, shadowOf(sug).getResultCode(),
                 shadowOf(sug).getResultIntent());
         follow(lib, () -> lastListQuery().contains("query=绿巢水务"));
@@ -101,17 +98,6 @@ public class CompanyLibJobTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The row at position, scrolled into view (laid out at the screen's size where a layout gives the list none). */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 470);
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** The shown company list of the library's current tab. */
     private static RecyclerView list(Activity lib) {

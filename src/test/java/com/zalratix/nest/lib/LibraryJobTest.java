@@ -110,7 +110,7 @@ public class LibraryJobTest {
 
         //the policy's detail page opens its penetration through the H5 bridge
         tabs.getTabAt(0).select();
-        row(lib, view(lib, PolicyFragment.class, R.id.recyclerView), 0).performClick();
+        Start.row(view(lib, PolicyFragment.class, R.id.recyclerView), 0).performClick();
         BaseWebActivity detail = until(lib, BaseWebActivity.class);
         WebView web = detail.findViewById(R.id.webView);
         assertEquals("https://h5.greennest.test/policy/detail?id=11", shadowOf(web).getLastLoadedUrl());
@@ -144,8 +144,8 @@ public class LibraryJobTest {
 
         Activity picker = picker(lib, lib.findViewById(R.id.cityView));
         //the cities stand by initial: B 北京, H 杭州, S 上海
-        View h = row(picker, picker.findViewById(R.id.recyclerView), 1);
-        row(picker, h.findViewById(R.id.recyclerViewCity), 0).performClick();
+        View h = Start.row(picker.findViewById(R.id.recyclerView), 1);
+        Start.row(h.findViewById(R.id.recyclerViewCity), 0).performClick();
         confirm(lib, picker);
         assertEquals("page=1&cities=杭州", next(lib, list, 1));
 
@@ -164,7 +164,7 @@ public class LibraryJobTest {
     /** Taps the filter tab, the picker's row at position and 确定. */
     private void pick(Activity lib, View tab, int position) throws Exception {
         Activity picker = picker(lib, tab);
-        row(picker, picker.findViewById(R.id.recyclerView), position).performClick();
+        Start.row(picker.findViewById(R.id.recyclerView), position).performClick();
         confirm(lib, picker);
     }
 
@@ -186,24 +186,10 @@ public class LibraryJobTest {
         ((EditText) search.findViewById(R.id.editView)).setText(typed);
         RecyclerView items = search.findViewById(R.id.recyclerView);
         Start.follow(search, () -> items.getAdapter() instanceof SearchSugAdapter, 5000);
-        row(search, items, 0).performClick();
+        Start.row(items, 0).performClick();
         answer(lib, search);
     }
 
-    /** The row at position of the list in top, once the list has it, scrolled to as the user does. */
-    private static View row(Activity top, RecyclerView items, int position) throws InterruptedException {
-        Start.follow(top, () -> items.getAdapter().getItemCount() > position, 3000);
-        items.scrollToPosition(position);
-        Start.follow(top, () -> items.findViewHolderForAdapterPosition(position) != null
-                || items.getHeight() == 0 && !items.isLayoutRequested(), 3000);
-        if (items.getHeight() == 0) {
-            //PolicyFragment's page stacks its condition tabs and the other views above the list, which gets 0 px
-            items.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-            items.layout(0, 0, 320, 470);
-        }
-        return items.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static void answer(Activity caller, Activity called) {
         shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(),

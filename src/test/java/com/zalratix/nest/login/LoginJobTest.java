@@ -19,7 +19,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zalratix.nest.MainActivity;
 import com.zalratix.nest.R;
 import com.zalratix.nest.Start;
-import com.zalratix.nest.utils.AppUiUtils;
 import com.zalratix.nest.utils.WXTools;
 
 import org.junit.After;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -51,10 +49,6 @@ public class LoginJobTest {
         backend = new Backend(new File("src/test/resources/backend/LoginJobTest"));
         SharePreUtils.setDoMain(backend.start());
         SharePreUtils.setIsFirstEntry(false);
-        //a new process: no tap yet for the double-tap guard (a static, which outlives the test before)
-        Field lastClick = AppUiUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
     }
 
     @After

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,11 +44,11 @@ public class NotifyJobTest {
         Start.follow(notify, () -> list.getAdapter().getItemCount() > 0, 5000);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(HistoryBean.MORE, list.getAdapter().getItemViewType(2));
-        assertEquals("王青山赞了你的动态", ((TextView) row(list, 0).findViewById(R.id.titleView)).getText().toString());
+        assertEquals("王青山赞了你的动态", ((TextView) Start.row(list, 0).findViewById(R.id.titleView)).getText().toString());
         assertEquals("type=1", backend.requests().stream()
                 .filter(r -> r.path.equals("v1/app/notice/list")).findFirst().get().query);
 
-        row(list, 2).findViewById(R.id.moreView).performClick();
+        Start.row(list, 2).findViewById(R.id.moreView).performClick();
         Start.follow(notify, () -> list.getAdapter().getItemViewType(2) == HistoryBean.NO_MORE, 5000);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(HistoryBean.NO_MORE, list.getAdapter().getItemViewType(2));
@@ -57,7 +56,7 @@ public class NotifyJobTest {
                 .filter(r -> r.path.equals("v1/app/notice/list")).reduce((a, b) -> b).get();
         assertEquals("page=1&type=2", all.query);
 
-        row(list, 1).performClick();
+        Start.row(list, 1).performClick();
         Intent article = shadowOf(notify).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(9001L, article.getLongExtra("id", 0));
@@ -65,11 +64,4 @@ public class NotifyJobTest {
         backend.shutdown();
     }
 
-    /** The row at position; the list is laid out by hand, as the 查看更多 row gets no height yet (issue 17). */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 470);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }
