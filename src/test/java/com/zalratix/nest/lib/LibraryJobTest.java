@@ -64,15 +64,15 @@ public class LibraryJobTest {
         String list = "v1/app/home/patent/search";
 
         pick(lib, view(lib, PatentLibFragment.class, R.id.lawView), 1);
-        assertEquals("page=1&query=&legal_status=2", next(lib, list, 1));
+        expect(lib, list, "page=1&query=&legal_status=2");
 
         suggest(lib, view(lib, PatentLibFragment.class, R.id.searchView), "污水");
         assertEquals("query=污水", last("v1/app/home/patent/sug"));
-        assertEquals("page=1&query=污水处理膜技术&legal_status=2", next(lib, list, 2));
+        expect(lib, list, "page=1&query=污水处理膜技术&legal_status=2");
 
         //the 先进技术 tab searches its list with the same keyword
         ((TabLayout) lib.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        assertEquals("page=1&query=污水处理膜技术", next(lib, "v1/app/home/patent/technology/search", 0));
+        expect(lib, "v1/app/home/patent/technology/search", "page=1&query=污水处理膜技术");
     }
 
     @Test
@@ -81,11 +81,11 @@ public class LibraryJobTest {
         String list = "v1/app/home/bidding/search";
 
         pick(lib, view(lib, BidLibFragment.class, R.id.publishView), 2);
-        assertEquals("page=1&date_types=7", next(lib, list, 1));
+        expect(lib, list, "page=1&date_types=7");
 
         suggest(lib, view(lib, BidLibFragment.class, R.id.searchView), "垃圾");
         assertEquals("query=垃圾", last("v1/app/home/bidding/sug"));
-        assertEquals("page=1&query=垃圾焚烧发电项目&date_types=7", next(lib, list, 2));
+        expect(lib, list, "page=1&query=垃圾焚烧发电项目&date_types=7");
     }
 
     @Test
@@ -95,18 +95,17 @@ public class LibraryJobTest {
         String list = "v1/app/home/policy/search";
 
         pick(lib, view(lib, PolicyFragment.class, R.id.conditionView2), 0);
-        assertEquals("page=1&business=31", next(lib, list, 1));
+        expect(lib, list, "page=1&business=31");
 
         //政策解读 loads its list once chosen, and the search box then suggests from 政策解读
         String interpret = "v1/app/home/policy/interpret/search";
         TabLayout tabs = lib.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
-        assertEquals("page=1", next(lib, interpret, 0));
-        int policies = sent(list).size(), interprets = sent(interpret).size();
+        expect(lib, interpret, "page=1");
         suggest(lib, lib.findViewById(R.id.searchView), "园林");
         assertEquals("query=园林", last("v1/app/home/policy/interpret/sug"));
-        assertEquals("page=1&query=城市园林绿化", next(lib, interpret, interprets));
-        assertEquals("page=1&query=城市园林绿化&business=31", next(lib, list, policies));
+        expect(lib, interpret, "page=1&query=城市园林绿化");
+        expect(lib, list, "page=1&query=城市园林绿化&business=31");
 
         //the policy's detail page opens its penetration through the H5 bridge
         tabs.getTabAt(0).select();
@@ -117,8 +116,8 @@ public class LibraryJobTest {
         ((SettingInterface) shadowOf(web).getJavascriptInterface("greenNestApp"))
                 .onReceiveEventFromHtml5("OpenPolicyThrough", "{\"id\":11}");
         PolicyThroughActivity through = until(detail, PolicyThroughActivity.class);
-        assertEquals("id=11", next(through, "v1/app/home/policy/penetrate/count", 0));
-        assertEquals("page=1&id=11&type=3", next(through, "v1/app/home/policy/penetrate/list", 0));
+        expect(through, "v1/app/home/policy/penetrate/count", "id=11");
+        expect(through, "v1/app/home/policy/penetrate/list", "page=1&id=11&type=3");
         TabLayout kinds = through.findViewById(R.id.tab_layout);
         assertEquals(2, kinds.getTabCount());
         assertEquals("政策解读", kinds.getTabAt(1).getText().toString());
@@ -130,11 +129,11 @@ public class LibraryJobTest {
         String list = "v1/app/home/policy/standard/search";
 
         pick(lib, lib.findViewById(R.id.cityView), 1);
-        assertEquals("page=1&city=31", next(lib, list, 1));
+        expect(lib, list, "page=1&city=31");
 
         suggest(lib, lib.findViewById(R.id.searchView), "排放");
         assertEquals("query=排放", last("v1/app/home/policy/standard/sug"));
-        assertEquals("page=1&query=污水综合排放标准&city=31", next(lib, list, 2));
+        expect(lib, list, "page=1&query=污水综合排放标准&city=31");
     }
 
     @Test
@@ -147,11 +146,11 @@ public class LibraryJobTest {
         View h = Start.row(picker.findViewById(R.id.recyclerView), 1);
         Start.row(h.findViewById(R.id.recyclerViewCity), 0).performClick();
         confirm(lib, picker);
-        assertEquals("page=1&cities=杭州", next(lib, list, 1));
+        expect(lib, list, "page=1&cities=杭州");
 
         suggest(lib, lib.findViewById(R.id.searchView), "林");
         assertEquals("keyword=林", last("v1/app/network/sug"));
-        assertEquals("page=1&keyword=林小巢&cities=杭州", next(lib, list, 2));
+        expect(lib, list, "page=1&keyword=林小巢&cities=杭州");
     }
 
     /** Opens the library from its tile on the home tab. */
@@ -216,11 +215,13 @@ public class LibraryJobTest {
         return type.cast(top);
     }
 
-    /** Lets the app run until the backend has seen more than count requests to path; the last one's query. */
-    private String next(Activity top, String path, int count) throws InterruptedException {
-        Start.follow(top, () -> sent(path).size() > count, 5000);
-        assertTrue(path + " after " + count, sent(path).size() > count);
-        return last(path);
+    /**
+     * Lets the app run until its last request to path has the query that the job sends (the page may load its list
+     * more than once on opening, as its answers come), and asserts it.
+     */
+    private void expect(Activity top, String path, String query) throws InterruptedException {
+        Start.follow(top, () -> query.equals(last(path)), 5000);
+        assertEquals(query, last(path));
     }
 
     private List<Backend.Request> sent(String path) {
@@ -230,6 +231,6 @@ public class LibraryJobTest {
     /** The decoded query of the last request to path. */
     private String last(String path) {
         List<Backend.Request> all = sent(path);
-        return URLDecoder.decode(all.get(all.size() - 1).query, StandardCharsets.UTF_8);
+        return all.isEmpty() ? null : URLDecoder.decode(all.get(all.size() - 1).query, StandardCharsets.UTF_8);
     }
 }
