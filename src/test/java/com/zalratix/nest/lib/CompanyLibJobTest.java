@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylabex.base.utils.SharePreUtils;
 import com.zalratix.nest.R;
 import com.zalratix.nest.Start;
+import com.zalratix.nest.lib.adapter.CityAdapter;
 import com.zalratix.nest.lib.adapter.CompanyLibAdapter;
 import com.zalratix.nest.widget.SelectTabView;
 
@@ -65,7 +66,8 @@ public class CompanyLibJobTest {
         follow(lib, () -> shadowOf(lib).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult cityRequest = shadowOf(lib).getNextStartedActivityForResult();
         Activity cities = Start.open(cityRequest.intent);
-        follow(cities, () -> cities.findViewById(R.id.recyclerView) != null);
+        //the picker's own list stands until its city page is attached, whose list of initials comes first
+        follow(cities, () -> ((RecyclerView) cities.findViewById(R.id.recyclerView)).getAdapter() instanceof CityAdapter);
         RecyclerView groups = cities.findViewById(R.id.recyclerView);
         RecyclerView firstGroup = Start.row(groups, 0).findViewById(R.id.recyclerViewCity);
         Start.row(firstGroup, 0).findViewById(R.id.tagView).performClick();

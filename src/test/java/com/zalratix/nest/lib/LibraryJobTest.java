@@ -20,6 +20,7 @@ import com.zalratix.nest.R;
 import com.zalratix.nest.Start;
 import com.zalratix.nest.base.BaseWebActivity;
 import com.zalratix.nest.base.SettingInterface;
+import com.zalratix.nest.lib.adapter.CityAdapter;
 import com.zalratix.nest.lib.adapter.SearchSugAdapter;
 import com.zalratix.nest.net.RetrofitConfig;
 
@@ -142,7 +143,8 @@ public class LibraryJobTest {
         String list = "v1/app/network/search";
 
         Activity picker = picker(lib, lib.findViewById(R.id.cityView));
-        //the cities stand by initial: B 北京, H 杭州, S 上海
+        //the cities stand by initial: B 北京, H 杭州, S 上海, on the city page once it is attached
+        Start.follow(picker, () -> ((RecyclerView) picker.findViewById(R.id.recyclerView)).getAdapter() instanceof CityAdapter, 5000);
         View h = Start.row(picker.findViewById(R.id.recyclerView), 1);
         Start.row(h.findViewById(R.id.recyclerViewCity), 0).performClick();
         confirm(lib, picker);
