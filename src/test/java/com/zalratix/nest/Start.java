@@ -1,5 +1,6 @@
 package com.zalratix.nest;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -199,6 +201,22 @@ public class Start {
             list.layout(0, 0, 320, 470);
         }
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The next screen of type started for a result: the host keeps one queue of them for the whole app, so what
+     * another screen started for its own result before is passed over.
+     */
+    public static ShadowActivity.IntentForResult startedForResult(Activity from, Class<? extends Activity> type)
+            throws InterruptedException {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        follow(from, () -> {
+            next[0] = shadowOf(from).getNextStartedActivityForResult();
+            return next[0] != null && next[0].intent.getComponent().getClassName().equals(type.getName());
+        }, 5000);
+        assertTrue(type.getSimpleName() + " started",
+                next[0] != null && next[0].intent.getComponent().getClassName().equals(type.getName()));
+        return next[0];
     }
 
     /** The texts of the shown text views under view. */

@@ -130,7 +130,7 @@ public class DiscoverJobTest {
         content.setText("今天聊聊 ");
         content.setSelection(content.length());
         publish.findViewById(R.id.topicView).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(publish).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = Start.startedForResult(publish, SearchTopicActivity.class);
         Activity search = Start.open(request.intent);
         ((EditText) search.findViewById(R.id.searchView)).setText("碳");
         RecyclerView found = search.findViewById(R.id.recyclerViewSearch);

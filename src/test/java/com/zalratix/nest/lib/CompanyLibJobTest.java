@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylabex.base.utils.SharePreUtils;
 import com.zalratix.nest.R;
 import com.zalratix.nest.Start;
-import com.zalratix.nest.lib.adapter.CityAdapter;
 import com.zalratix.nest.lib.adapter.CompanyLibAdapter;
 import com.zalratix.nest.widget.SelectTabView;
 
@@ -63,11 +62,9 @@ public class CompanyLibJobTest {
         View page = list(lib);
         while (!(page.findViewById(R.id.cityView) instanceof SelectTabView)) page = (View) page.getParent();
         page.findViewById(R.id.cityView).performClick();
-        follow(lib, () -> shadowOf(lib).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult cityRequest = shadowOf(lib).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult cityRequest = Start.startedForResult(lib, ConditionSelectorActivity.class);
         Activity cities = Start.open(cityRequest.intent);
-        //the picker's own list stands until its city page is attached, whose list of initials comes first
-        follow(cities, () -> ((RecyclerView) cities.findViewById(R.id.recyclerView)).getAdapter() instanceof CityAdapter);
+        follow(cities, () -> cities.findViewById(R.id.recyclerView) != null);
         RecyclerView groups = cities.findViewById(R.id.recyclerView);
         RecyclerView firstGroup = Start.row(groups, 0).findViewById(R.id.recyclerViewCity);
         Start.row(firstGroup, 0).findViewById(R.id.tagView).performClick();
@@ -77,7 +74,7 @@ public class CompanyLibJobTest {
         follow(lib, () -> lastListQuery().contains("cities=北京"));
 
         page.findViewById(R.id.searchView).performClick();
-        ShadowActivity.IntentForResult searchRequest = shadowOf(lib).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult searchRequest = Start.startedForResult(lib, SearchSugActivity.class);
         Activity sug = Start.open(searchRequest.intent);
         ((EditText) sug.findViewById(R.id.editView)).setText("绿巢");
         RecyclerView suggestions = sug.findViewById(R.id.recyclerView);
