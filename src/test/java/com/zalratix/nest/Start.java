@@ -219,6 +219,25 @@ public class Start {
         return next[0];
     }
 
+    /** Follows the app until an activity of type is the one opened last, and returns it. */
+    public static <T extends Activity> T until(Activity from, Class<T> type) throws InterruptedException {
+        Activity top = from;
+        for (int i = 0; i < 100 && !type.isInstance(top); i++) {
+            top = follow(top, () -> false, 100);
+        }
+        assertTrue(type.getSimpleName() + " on top", type.isInstance(top));
+        return type.cast(top);
+    }
+
+    /**
+     * Follows the app until its own list of open pages (App.listActivity) ends in one of type, which also sees a
+     * page come back on top when the one above it closes, and returns it.
+     */
+    public static <T extends Activity> T reach(Activity from, Class<T> type) throws InterruptedException {
+        follow(from, () -> type.isInstance(App.listActivity.get(App.listActivity.size() - 1)), 5000);
+        return type.cast(App.listActivity.get(App.listActivity.size() - 1));
+    }
+
     /** The texts of the shown text views under view. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

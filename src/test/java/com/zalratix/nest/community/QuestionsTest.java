@@ -19,7 +19,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sylabex.base.utils.SharePreUtils;
-import com.zalratix.nest.App;
 import com.zalratix.nest.MainActivity;
 import com.zalratix.nest.R;
 import com.zalratix.nest.Start;
@@ -96,11 +95,11 @@ public class QuestionsTest {
     public void askQuestionInACategoryThenEditIt() throws Exception {
         openQuestions();
         main.findViewById(R.id.publish).performClick();
-        AskQuestionActivity ask = reach(main, AskQuestionActivity.class);
+        AskQuestionActivity ask = Start.reach(main, AskQuestionActivity.class);
         ((EditText) ask.findViewById(R.id.titleView)).setText("污泥干化选哪种工艺？");
         ((EditText) ask.findViewById(R.id.contentView)).setText("日处理 50 吨");
         ask.findViewById(R.id.typeView).performClick();
-        ConditionSelectorActivity selector = reach(ask, ConditionSelectorActivity.class);
+        ConditionSelectorActivity selector = Start.reach(ask, ConditionSelectorActivity.class);
         RecyclerView types = selector.findViewById(R.id.recyclerView);
         types.findViewHolderForAdapterPosition(1).itemView.performClick(); //固废
         selector.findViewById(R.id.confirmView).performClick();
@@ -108,7 +107,7 @@ public class QuestionsTest {
                 shadowOf(selector).getResultIntent());
         ask.findViewById(R.id.publishView).performClick();
 
-        AnswerDetailWebViewActivity detail = reach(ask, AnswerDetailWebViewActivity.class);
+        AnswerDetailWebViewActivity detail = Start.reach(ask, AnswerDetailWebViewActivity.class);
         JsonObject created = body("v1/app/question/create");
         assertEquals("污泥干化选哪种工艺？", created.get("title").getAsString());
         assertEquals("日处理 50 吨", created.get("content").getAsString());
@@ -116,7 +115,7 @@ public class QuestionsTest {
         assertEquals(backend.url() + "h5/question/detail?id=41&source=发布", loadedUrl(detail));
 
         tapMenu(detail, R.id.editView);
-        AskQuestionActivity edit = reach(detail, AskQuestionActivity.class);
+        AskQuestionActivity edit = Start.reach(detail, AskQuestionActivity.class);
         EditText title = edit.findViewById(R.id.titleView);
         assertEquals("污泥干化选哪种工艺？", title.getText().toString());
         title.setText("污泥低温干化选哪种工艺？");
@@ -135,24 +134,24 @@ public class QuestionsTest {
         RecyclerView featured = questions.getFragments().get(0).requireView().findViewById(R.id.recyclerView);
         Start.follow(main, () -> featured.findViewHolderForAdapterPosition(0) != null, 5000);
         featured.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AnswerDetailWebViewActivity question = reach(main, AnswerDetailWebViewActivity.class);
+        AnswerDetailWebViewActivity question = Start.reach(main, AnswerDetailWebViewActivity.class);
         assertEquals(backend.url() + "h5/question/detail?id=31&source=问题广场", loadedUrl(question));
 
         WebView page = question.findViewById(R.id.webView);
         ((QASettingInterface) shadowOf(page).getJavascriptInterface("greenNestApp"))
                 .onReceiveEventFromHtml5("CreateAnswer", "{\"question_id\":31,\"title\":\"污泥干化选哪种工艺？\"}");
-        AnswerActivity answer = reach(question, AnswerActivity.class);
+        AnswerActivity answer = Start.reach(question, AnswerActivity.class);
         assertEquals("污泥干化选哪种工艺？", ((TextView) answer.findViewById(R.id.titleView)).getText().toString());
         ((EditText) answer.findViewById(R.id.contentView)).setText("低温带式干化能耗更低");
         answer.findViewById(R.id.publishView).performClick();
-        AnswerDetailWebViewActivity mine = reach(answer, AnswerDetailWebViewActivity.class);
+        AnswerDetailWebViewActivity mine = Start.reach(answer, AnswerDetailWebViewActivity.class);
         JsonObject created = body("v1/app/question/answer/create");
         assertEquals(31, created.get("question_id").getAsLong());
         assertEquals("低温带式干化能耗更低", created.get("content").getAsString());
         assertEquals(backend.url() + "h5/answer/detail?id=51&source=发布", loadedUrl(mine));
 
         tapMenu(mine, R.id.editView);
-        AnswerActivity edit = reach(mine, AnswerActivity.class);
+        AnswerActivity edit = Start.reach(mine, AnswerActivity.class);
         EditText content = edit.findViewById(R.id.contentView);
         assertEquals("低温带式干化能耗更低", content.getText().toString());
         content.setText("低温带式干化，能耗约为热干化的一半");
@@ -171,19 +170,13 @@ public class QuestionsTest {
     /** Starts as the registered user, opens 发现 and its 问答 tab. */
     private QuestionFragment openQuestions() throws InterruptedException {
         Start.loggedIn("token-1001");
-        main = reach(Start.launch(), MainActivity.class);
+        main = Start.reach(Start.launch(), MainActivity.class);
         main.findViewById(R.id.discoverTab).performClick();
         Start.follow(main, () -> main.getSupportFragmentManager().findFragmentByTag("f1") != null, 3000);
         Fragment discover = main.getSupportFragmentManager().findFragmentByTag("f1");
         ((TabLayout) discover.requireView().findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
         return (QuestionFragment) discover.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof QuestionFragment).findFirst().get();
-    }
-
-    /** Runs the app until an activity of type is the newest one open. */
-    private static <T extends Activity> T reach(Activity from, Class<T> type) throws InterruptedException {
-        Start.follow(from, () -> type.isInstance(App.listActivity.get(App.listActivity.size() - 1)), 5000);
-        return type.cast(App.listActivity.get(App.listActivity.size() - 1));
     }
 
     /** Taps the detail page's ⋯ and then the item of the sheet. */

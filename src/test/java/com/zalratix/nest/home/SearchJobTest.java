@@ -50,13 +50,13 @@ public class SearchJobTest {
     public void keywordReachesEachTabsSearch() throws Exception {
         SharePreUtils.setDoMain(backend.start());
         Start.loggedIn("token-1001");
-        Activity main = until(Start.launch(), MainActivity.class);
+        Activity main = Start.until(Start.launch(), MainActivity.class);
         main.findViewById(R.id.search).performClick();
-        Activity search = until(main, SearchActivity.class);
+        Activity search = Start.until(main, SearchActivity.class);
         EditText box = search.findViewById(R.id.contentView);
         box.setText("光伏");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Activity results = until(search, SearchDetailActivity.class);
+        Activity results = Start.until(search, SearchDetailActivity.class);
         assertTrue(await(results, "0"));
 
         //综合 shows the 3 people found, the last ones as the user scrolls down to the section's 查看更多, which turns to 人脉
@@ -123,13 +123,4 @@ public class SearchJobTest {
         return null;
     }
 
-    /** Follows the app until an activity of type is on top. */
-    private static <T extends Activity> T until(Activity from, Class<T> type) throws InterruptedException {
-        Activity top = from;
-        for (int i = 0; i < 100 && !type.isInstance(top); i++) {
-            top = Start.follow(top, () -> false, 100);
-        }
-        assertTrue(type.getSimpleName() + " on top", type.isInstance(top));
-        return type.cast(top);
-    }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylabex.base.utils.SharePreUtils;
-import com.zalratix.nest.App;
 import com.zalratix.nest.MainActivity;
 import com.zalratix.nest.R;
 import com.zalratix.nest.Start;
@@ -50,13 +49,13 @@ public class ConditionPickerTest {
     @Test
     public void pickerTakesAtMostFiveTypes() throws Exception {
         Start.loggedIn("token-1001");
-        Activity main = reach(Start.launch(), MainActivity.class);
+        Activity main = Start.reach(Start.launch(), MainActivity.class);
         main.findViewById(R.id.bidView).performClick();
-        BidNewLibActivity library = reach(main, BidNewLibActivity.class);
+        BidNewLibActivity library = Start.reach(main, BidNewLibActivity.class);
         BidLibFragment bids = (BidLibFragment) library.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BidLibFragment).findFirst().get();
         bids.requireView().findViewById(R.id.typeView).performClick();
-        ConditionSelectorActivity picker = reach(library, ConditionSelectorActivity.class);
+        ConditionSelectorActivity picker = Start.reach(library, ConditionSelectorActivity.class);
 
         RecyclerView types = picker.findViewById(R.id.recyclerView);
         for (int i = 0; i < 6; i++) {
@@ -82,12 +81,6 @@ public class ConditionPickerTest {
     private String lastSearch() {
         return backend.requests().stream().filter(r -> r.path.equals("v1/app/home/bidding/search"))
                 .map(r -> r.query).reduce("", (a, b) -> b);
-    }
-
-    /** Runs the app until an activity of type is the newest one open. */
-    private static <T extends Activity> T reach(Activity from, Class<T> type) throws InterruptedException {
-        Start.follow(from, () -> type.isInstance(App.listActivity.get(App.listActivity.size() - 1)), 5000);
-        return type.cast(App.listActivity.get(App.listActivity.size() - 1));
     }
 
     /** The list's item at position, laid out first: the picker's layout gives its lists no height yet (issue 17). */

@@ -1,7 +1,6 @@
 package com.zalratix.nest.lib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -111,12 +110,12 @@ public class LibraryJobTest {
         //the policy's detail page opens its penetration through the H5 bridge
         tabs.getTabAt(0).select();
         Start.row(view(lib, PolicyFragment.class, R.id.recyclerView), 0).performClick();
-        BaseWebActivity detail = until(lib, BaseWebActivity.class);
+        BaseWebActivity detail = Start.until(lib, BaseWebActivity.class);
         WebView web = detail.findViewById(R.id.webView);
         assertEquals("https://h5.greennest.test/policy/detail?id=11", shadowOf(web).getLastLoadedUrl());
         ((SettingInterface) shadowOf(web).getJavascriptInterface("greenNestApp"))
                 .onReceiveEventFromHtml5("OpenPolicyThrough", "{\"id\":11}");
-        PolicyThroughActivity through = until(detail, PolicyThroughActivity.class);
+        PolicyThroughActivity through = Start.until(detail, PolicyThroughActivity.class);
         expect(through, "v1/app/home/policy/penetrate/count", "id=11");
         expect(through, "v1/app/home/policy/penetrate/list", "page=1&id=11&type=3");
         TabLayout kinds = through.findViewById(R.id.tab_layout);
@@ -157,9 +156,9 @@ public class LibraryJobTest {
 
     /** Opens the library from its tile on the home tab. */
     private Activity fromHome(int tile, Class<? extends Activity> library) throws Exception {
-        Activity main = until(Start.launch(), MainActivity.class);
+        Activity main = Start.until(Start.launch(), MainActivity.class);
         main.findViewById(tile).performClick();
-        return until(main, library);
+        return Start.until(main, library);
     }
 
     /** Taps the filter tab, the picker's row at position and 确定. */
@@ -171,7 +170,7 @@ public class LibraryJobTest {
 
     private static Activity picker(Activity lib, View tab) throws InterruptedException {
         tab.performClick();
-        return until(lib, ConditionSelectorActivity.class);
+        return Start.until(lib, ConditionSelectorActivity.class);
     }
 
     /** Taps 确定 in the picker; its answer goes back to lib. */
@@ -183,14 +182,13 @@ public class LibraryJobTest {
     /** Taps the search box, types the keyword and taps the first suggestion; it goes back to lib. */
     private void suggest(Activity lib, View searchBox, String typed) throws Exception {
         searchBox.performClick();
-        Activity search = until(lib, SearchSugActivity.class);
+        Activity search = Start.until(lib, SearchSugActivity.class);
         ((EditText) search.findViewById(R.id.editView)).setText(typed);
         RecyclerView items = search.findViewById(R.id.recyclerView);
         Start.follow(search, () -> items.getAdapter() instanceof SearchSugAdapter, 5000);
         Start.row(items, 0).performClick();
         answer(lib, search);
     }
-
 
     private static void answer(Activity caller, Activity called) {
         shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(),
@@ -205,16 +203,6 @@ public class LibraryJobTest {
             }
         }
         throw new AssertionError("no " + page.getSimpleName() + " in " + lib);
-    }
-
-    /** Follows the app until an activity of type is on top. */
-    private static <T extends Activity> T until(Activity from, Class<T> type) throws InterruptedException {
-        Activity top = from;
-        for (int i = 0; i < 100 && !type.isInstance(top); i++) {
-            top = Start.follow(top, () -> false, 100);
-        }
-        assertTrue(type.getSimpleName() + " on top", type.isInstance(top));
-        return type.cast(top);
     }
 
     /**

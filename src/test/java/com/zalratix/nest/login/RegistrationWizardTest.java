@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sylabex.base.utils.SharePreUtils;
-import com.zalratix.nest.App;
 import com.zalratix.nest.MainActivity;
 import com.zalratix.nest.R;
 import com.zalratix.nest.Start;
@@ -57,36 +55,36 @@ public class RegistrationWizardTest {
         SharePreUtils.setRegisterTime(System.currentTimeMillis());
         SharePreUtils.setInputCode(true);
 
-        RegisterActivity register = reach(Start.launch(), RegisterActivity.class);
+        RegisterActivity register = Start.reach(Start.launch(), RegisterActivity.class);
         register.findViewById(R.id.workView).performClick();
 
-        TradesActivity trades = reach(register, TradesActivity.class);
+        TradesActivity trades = Start.reach(register, TradesActivity.class);
         ExpandableListView tree = trades.findViewById(R.id.rv_tree);
         Start.follow(trades, () -> tree.getExpandableListAdapter() != null, 5000);
         tree.performItemClick(tree.getChildAt(0), 0, 0); //环保 opens
         tree.performItemClick(tree.getChildAt(1), 1, 0); //its 水处理
         trades.findViewById(R.id.nextView).performClick();
 
-        InputNameActivity name = reach(trades, InputNameActivity.class);
+        InputNameActivity name = Start.reach(trades, InputNameActivity.class);
         ((EditText) name.findViewById(R.id.nameView)).setText("林小巢");
         name.findViewById(R.id.nextView).performClick();
 
-        CompanyActivity company = reach(name, CompanyActivity.class);
+        CompanyActivity company = Start.reach(name, CompanyActivity.class);
         ((EditText) company.findViewById(R.id.companyView)).setText("绿巢");
         tapSuggestion(company, R.id.recycleview, 0); //绿巢科技
 
-        ProfessionActivity profession = reach(company, ProfessionActivity.class);
+        ProfessionActivity profession = Start.reach(company, ProfessionActivity.class);
         ((EditText) profession.findViewById(R.id.companyView)).setText("产品");
         tapSuggestion(profession, R.id.recycleview, 1); //产品经理
 
-        InterestedActivity interested = reach(profession, InterestedActivity.class);
+        InterestedActivity interested = Start.reach(profession, InterestedActivity.class);
         tapSuggestion(interested, R.id.recyclerView, 0); //水务
         tapSuggestion(interested, R.id.recyclerView, 2); //碳中和
         interested.findViewById(R.id.nextView).performClick();
 
-        EntryActivity entry = reach(interested, EntryActivity.class);
+        EntryActivity entry = Start.reach(interested, EntryActivity.class);
         entry.findViewById(R.id.finishView).performClick();
-        Activity top = reach(entry, MainActivity.class);
+        Activity top = Start.reach(entry, MainActivity.class);
 
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("v1/search/sug")
                 && r.query.contains("type=2") && r.query.contains("query=%E7%BB%BF%E5%B7%A2")));
@@ -102,12 +100,6 @@ public class RegistrationWizardTest {
         assertEquals("token-1001", body.get("token").getAsString());
         assertTrue(top instanceof MainActivity);
         assertEquals("token-2002", SharePreUtils.getToken());
-    }
-
-    /** Runs the app until an activity of type is the newest one open. */
-    private static <T extends Activity> T reach(Activity from, Class<T> type) throws InterruptedException {
-        Start.follow(from, () -> type.isInstance(App.listActivity.get(App.listActivity.size() - 1)), 5000);
-        return type.cast(App.listActivity.get(App.listActivity.size() - 1));
     }
 
     /** Waits for the list's answer, then taps its item at position. */

@@ -47,15 +47,15 @@ public class ReadingListJobTest {
     public void standardTabSearchListsReadStandardsWithTheSuggestion() throws Exception {
         SharePreUtils.setDoMain(backend.start());
         Start.loggedIn("token-1001");
-        Activity main = until(Start.launch(), MainActivity.class);
+        Activity main = Start.until(Start.launch(), MainActivity.class);
         main.findViewById(R.id.mineTab).performClick();
         Start.follow(main, () -> main.findViewById(R.id.readView) != null, 3000);
         main.findViewById(R.id.readView).performClick();
-        Activity reading = until(main, ReadingListActivity.class);
+        Activity reading = Start.until(main, ReadingListActivity.class);
 
         ((TabLayout) reading.findViewById(R.id.tab_layout)).getTabAt(1).select();
         reading.findViewById(R.id.right_view).performClick();
-        Activity search = until(reading, SearchSugActivity.class);
+        Activity search = Start.until(reading, SearchSugActivity.class);
         ((EditText) search.findViewById(R.id.editView)).setText("污水");
         RecyclerView suggestions = search.findViewById(R.id.recyclerView);
         Start.follow(search, () -> suggestions.getAdapter() instanceof SearchSugAdapter
@@ -63,22 +63,12 @@ public class ReadingListJobTest {
         assertEquals(List.of("query=污水&type=4"), sent("v1/app/mine/read/sug"));
 
         suggestions.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity found = until(search, ReadingListActivity.class);
+        Activity found = Start.until(search, ReadingListActivity.class);
         assertEquals(1, ((TabLayout) found.findViewById(R.id.tab_layout)).getSelectedTabPosition());
         assertEquals("污水综合排放标准", ((TextView) found.findViewById(R.id.search)).getText().toString());
         String standards = "page=1&query=污水综合排放标准&type=4";
         Start.follow(found, () -> sent("v1/app/mine/read").contains(standards), 5000);
         assertTrue(sent("v1/app/mine/read").contains(standards));
-    }
-
-    /** Follows the app until an activity of type is on top. */
-    private static <T extends Activity> T until(Activity from, Class<T> type) throws InterruptedException {
-        Activity top = from;
-        for (int i = 0; i < 100 && !type.isInstance(top); i++) {
-            top = Start.follow(top, () -> false, 100);
-        }
-        assertTrue(type.getSimpleName() + " on top", type.isInstance(top));
-        return type.cast(top);
     }
 
     /** The decoded queries of the requests to path. */
