@@ -1,7 +1,9 @@
 package com.zalratix.nest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -21,6 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sylabex.base.utils.SharePreUtils;
 import com.zalratix.nest.message.Cache;
 import com.zalratix.nest.message.MessageActivity;
+import com.zalratix.nest.message.SelectContactActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +38,7 @@ import greennest.backend.Backend;
 
 /**
  * The start of a registered user: MainActivity's tabs each show the items their first screen loads, the chat logs
- * in at process start, and pulling a list down loads it again.
+ * in at process start and 消息's menu starts a chat, and pulling a list down loads it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -70,6 +73,8 @@ public class MainTabsTest {
         main.findViewById(R.id.subscribeTab).performClick();
         Start.follow(main, () -> false, 2000);
         assertShows(tab(2), "某市城区污水管网改造工程施工招标公告", "生活垃圾焚烧发电厂飞灰处置服务项目中标结果公告");
+        //no error, so no 重新加载
+        assertFalse(Start.texts(tab(2)).contains("重新加载"));
 
         main.findViewById(R.id.messageTab).performClick();
         Start.follow(main, () -> false, 1000);
@@ -95,6 +100,15 @@ public class MainTabsTest {
         chat.findViewById(R.id.chatSendButton).performClick();
         Start.follow(chat, () -> false, 500);
         assertEquals(1, Cache.getTinode().getTopic("usr2008").getMessages().size());
+
+        //消息's + menu: 发起聊天 opens the contact picker for a chat
+        main.findViewById(R.id.messageTab).performClick();
+        Start.follow(main, () -> false, 1000);
+        tab(3).findViewById(R.id.moreView).performClick();
+        Start.row(Start.popup().findViewById(R.id.recyclerView), 0).performClick();
+        Intent contacts = shadowOf(main).getNextStartedActivity();
+        assertEquals(SelectContactActivity.class.getName(), contacts.getComponent().getClassName());
+        assertEquals("chat", contacts.getStringExtra("type"));
     }
 
     @Test

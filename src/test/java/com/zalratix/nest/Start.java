@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
@@ -179,11 +180,7 @@ public class Start {
         return top;
     }
 
-    /**
-     * The row at position of list, once the list holds it, scrolled to as a user would. A list that its page leaves
-     * 0 px high (a page that stacks more views above it than the host's 320x470 screen holds) is laid out at the
-     * screen's size, and so is one that the host never lays out again after a change.
-     */
+    /** The row at position of list, once the list holds it, scrolled to as a user would. */
     public static View row(RecyclerView list, int position) {
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end && list.getAdapter().getItemCount() <= position) {
@@ -191,14 +188,8 @@ public class Start {
             LockSupport.parkNanos(20_000_000);
         }
         list.scrollToPosition(position);
-        while (System.currentTimeMillis() < end && list.findViewHolderForAdapterPosition(position) == null
-                && (list.getHeight() > 0 || list.isLayoutRequested())) {
+        while (System.currentTimeMillis() < end && list.findViewHolderForAdapterPosition(position) == null) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 320, 470);
         }
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -236,6 +227,12 @@ public class Start {
     public static <T extends Activity> T reach(Activity from, Class<T> type) throws InterruptedException {
         follow(from, () -> type.isInstance(App.listActivity.get(App.listActivity.size() - 1)), 5000);
         return type.cast(App.listActivity.get(App.listActivity.size() - 1));
+    }
+
+    /** The content of the popup window shown last: the host adds each window's view to the window manager. */
+    public static View popup() {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        return windows.get(windows.size() - 1);
     }
 
     /** The texts of the shown text views under view. */

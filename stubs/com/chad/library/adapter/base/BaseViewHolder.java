@@ -42,9 +42,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** A click on this child view goes to the adapter's OnItemChildClickListener with the item's position. */
+    /**
+     * A click on this child view goes to the adapter's OnItemChildClickListener with the item's position. A layout
+     * without the view has nothing to listen to (PolicyTownAdapter asks for tagView, which item_town lacks).
+     */
     public BaseViewHolder addOnClickListener(int viewId) {
-        getView(viewId).setOnClickListener(v -> {
+        View view = getView(viewId);
+        if (view == null) {
+            return this;
+        }
+        view.setOnClickListener(v -> {
             BaseQuickAdapter.OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
             int position = getLayoutPosition() - adapter.getHeaderLayoutCount();
             if (listener != null && position >= 0) listener.onItemChildClick(adapter, v, position);

@@ -934,7 +934,7 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
     private fun talkdata(result: LingoDetailResult){
         val map = HashMap<String, Any>().apply {
             this["articlecheck_entranceroute"] =
-                intent.getStringExtra(Const.ROUTE).toString()
+                (intent.getStringExtra(Const.ROUTE) as String?).toString()
             this["articlecheck_articleid"] =
                 result.id
             this["articlecheck_articletitle"] = result.title.toString()

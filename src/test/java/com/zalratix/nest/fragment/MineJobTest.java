@@ -15,6 +15,8 @@ import com.zalratix.nest.MainActivity;
 import com.zalratix.nest.R;
 import com.zalratix.nest.Start;
 import com.zalratix.nest.base.BaseWebActivity;
+import com.zalratix.nest.base.BaseWebCenterActivity;
+import com.zalratix.nest.utils.WebRouteUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +29,8 @@ import greennest.backend.Backend;
 
 /**
  * The 我的 tab shows the profile that mine/info answers: name, company, title, counts (10,000 and more in W), the
- * new visitors capped at 99+ on the tab and the page, and for a verified user 去认证, which opens the record.
+ * new visitors capped at 99+ on the tab and the page, and for a verified user 去认证, which opens the record; another
+ * user's centre collects that person (收藏人脉).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobTest {
@@ -70,5 +73,22 @@ public class MineJobTest {
         assertEquals(BaseWebActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("我的认证记录", record.getStringExtra("title"));
         assertTrue(record.getStringExtra("url").endsWith("mine/certification/record"));
+    }
+
+    @Test
+    public void anotherUsersCentreCollectsThePerson() throws Exception {
+        backend = new Backend(new File("src/test/resources/backend/MineJobTest"));
+        SharePreUtils.setDoMain(backend.start());
+        Start.loggedIn("token-1001");
+        MainActivity main = Start.until(Start.launch(), MainActivity.class);
+        //an author's avatar opens the person's centre; its menu's 收藏人脉 collects the person
+        WebRouteUtils.Companion.gotoCenterWebView(main, "77");
+        BaseWebCenterActivity centre = Start.until(main, BaseWebCenterActivity.class);
+        centre.findViewById(R.id.moreView).performClick();
+        Start.follow(centre, () -> Start.texts(Start.popup()).contains("收藏人脉"), 3000);
+        Start.row(Start.popup().findViewById(R.id.recyclerView), 0).performClick();
+        Start.follow(centre, () -> backend.requests().stream().anyMatch(r -> r.path.equals("v1/user/favorite")), 3000);
+        assertEquals("{\"id\":\"77\",\"type\":5}", backend.requests().stream()
+                .filter(r -> r.path.equals("v1/user/favorite")).findFirst().get().body);
     }
 }

@@ -90,7 +90,9 @@ public class ArticleDetailJobTest {
     public void repliesOpenAndAReplyGoesToTheComment() throws Exception {
         Activity detail = openArticle();
         RecyclerView comments = detail.findViewById(R.id.recycleview);
-        Start.row(comments, 0).findViewById(R.id.towLevelLayout).performClick();
+        View replyThread = Start.row(comments, 0).findViewById(R.id.towLevelLayout);
+        assertTrue(Start.texts(replyThread).contains("查看全部2条回复"));
+        replyThread.performClick();
         FragmentManager sheets = ((FragmentActivity) detail).getSupportFragmentManager();
         Start.follow(detail, () -> sheets.findFragmentByTag("allrepley") != null, 2000);
         AllReplyFragment replies = (AllReplyFragment) sheets.findFragmentByTag("allrepley");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -36,8 +37,9 @@ import java.util.function.BooleanSupplier;
 import greennest.backend.Backend;
 
 /**
- * The 发现 tab as a logged-in user uses it: the 推荐 feed (J9) with like and 不感兴趣, a 行言 row's detail (J14), a
- * circle and a topic reached from the feed (J15), and publishing a moment with a topic or into a circle (J10).
+ * The 发现 tab as a logged-in user uses it: the 推荐 feed (J9) with like and 不感兴趣, a 行言 row's detail and its
+ * comment (J14), a circle and a topic reached from the feed (J15), and publishing a moment with a topic or into a
+ * circle (J10).
  * The feed holds a moment (101, 5 likes, topic #碳中和#) and a 行言 (102) of the circle 光伏圈 (21).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +90,17 @@ public class DiscoverJobTest {
         assertTrue(lingo instanceof LingoDetailActivity);
         assertEquals(102L, lingo.getIntent().getLongExtra("id", 0));
         follow(lingo, () -> sent("GET v1/app/lingo/detail?id=102"));
+
+        //a comment typed in its reply sheet goes to the 行言
+        lingo.findViewById(R.id.comment).performClick();
+        follow(lingo, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.publishLayout) != null);
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.contentView)).setText("组件回收要早做规划");
+        reply.findViewById(R.id.publishView).performClick();
+        follow(lingo, () -> sent("POST v1/app/lingo/comment/create"));
+        String comment = last("v1/app/lingo/comment/create").body;
+        assertTrue(comment, comment.contains("\"content\":\"组件回收要早做规划\"") && comment.contains("\"lingo_id\":102"));
     }
 
     @Test

@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.sylabex.base.utils.SharePreUtils;
 import com.zalratix.nest.MainActivity;
+import com.zalratix.nest.R;
 import com.zalratix.nest.Start;
 import com.zalratix.nest.base.BaseWebActivity;
 import com.zalratix.nest.home.ArticleDetailActivity;
@@ -19,10 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
+import greennest.backend.Backend;
+
 /**
  * A tap on a JPush notification opens OpenClickActivity with the message; the type in its n_extras picks the
- * screen: a post, an article, a need's H5 detail, the notifications, the 定制 tab, the requests page or the
- * certification record.
+ * screen: a post, an article (which shows), a need's H5 detail, the notifications, the 定制 tab, the requests page
+ * or the certification record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenClickJobTest {
@@ -36,7 +45,9 @@ public class OpenClickJobTest {
     }
 
     @Test
-    public void eachPushTypeOpensItsScreen() {
+    public void eachPushTypeOpensItsScreen() throws Exception {
+        Backend backend = new Backend(new File("src/test/resources/backend/OpenClickJobTest"));
+        SharePreUtils.setDoMain(backend.start());
         Start.loggedIn("token-1001");
 
         Intent post = tapNotification("2", "21");
@@ -47,6 +58,13 @@ public class OpenClickJobTest {
         Intent article = tapNotification("3", "31");
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(31L, article.getLongExtra("id", 0));
+        //opened with no route, the article shows its title and its body's H5 page
+        Activity detail = Start.open(article);
+        TextView title = detail.findViewById(R.id.articleTitleView);
+        Start.follow(detail, () -> title.getText().length() > 0, 3000);
+        assertEquals("碳市场扩容至钢铁行业", title.getText().toString());
+        WebView body = (WebView) ((ViewGroup) detail.findViewById(R.id.webViewLayout)).getChildAt(0);
+        assertTrue(shadowOf(body).getLastLoadedUrl().endsWith("article/detail?id=31"));
 
         Intent need = tapNotification("4", "41");
         assertEquals(BaseWebActivity.class.getName(), need.getComponent().getClassName());
@@ -65,5 +83,6 @@ public class OpenClickJobTest {
         Intent record = tapNotification("8", "");
         assertEquals("我的认证记录", record.getStringExtra("title"));
         assertTrue(record.getStringExtra("url").endsWith("mine/certification/record"));
+        backend.shutdown();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,14 +58,14 @@ public class ConditionPickerTest {
 
         RecyclerView types = picker.findViewById(R.id.recyclerView);
         for (int i = 0; i < 6; i++) {
-            item(types, i).performClick();
+            Start.row(types, i).performClick();
         }
         assertEquals("最多选择5个类型", ShadowToast.getTextOfLatestToast());
         RecyclerView chosen = picker.findViewById(R.id.recyclerViewSelected);
         assertEquals(5, chosen.getAdapter().getItemCount());
 
-        item(chosen, 4).findViewById(R.id.closeView).performClick(); //竞争性谈判, the strip's last, off
-        item(types, 5).performClick(); //单一来源 now fits
+        Start.row(chosen, 4).findViewById(R.id.closeView).performClick(); //竞争性谈判, the strip's last, off
+        Start.row(types, 5).performClick(); //单一来源 now fits
         picker.findViewById(R.id.confirmView).performClick();
         List<ConditionBean> result = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("data");
         assertEquals(List.of(1L, 2L, 3L, 4L, 6L), result.stream().map(ConditionBean::getId).collect(Collectors.toList()));
@@ -81,13 +80,5 @@ public class ConditionPickerTest {
     private String lastSearch() {
         return backend.requests().stream().filter(r -> r.path.equals("v1/app/home/bidding/search"))
                 .map(r -> r.query).reduce("", (a, b) -> b);
-    }
-
-    /** The list's item at position, laid out first: the picker's layout gives its lists no height yet (issue 17). */
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -97,6 +97,15 @@ public class LibraryJobTest {
         pick(lib, view(lib, PolicyFragment.class, R.id.conditionView2), 0);
         expect(lib, list, "page=1&business=31");
 
+        //a district tapped in the 全国 picker reaches the list, and the tab names it
+        View area = view(lib, PolicyFragment.class, R.id.conditionView0);
+        area.performClick();
+        Start.follow(lib, () -> view(lib, PolicyFragment.class, R.id.townView) != null, 5000);
+        Start.row(view(lib, PolicyFragment.class, R.id.townView), 1).performClick();
+        view(lib, PolicyFragment.class, R.id.confirmView).performClick();
+        expect(lib, list, "page=1&city=330106&business=31");
+        assertEquals(List.of("西湖区…"), Start.texts(area));
+
         //政策解读 loads its list once chosen, and the search box then suggests from 政策解读
         String interpret = "v1/app/home/policy/interpret/search";
         TabLayout tabs = lib.findViewById(R.id.tab_layout);
@@ -105,7 +114,7 @@ public class LibraryJobTest {
         suggest(lib, lib.findViewById(R.id.searchView), "园林");
         assertEquals("query=园林", last("v1/app/home/policy/interpret/sug"));
         expect(lib, interpret, "page=1&query=城市园林绿化");
-        expect(lib, list, "page=1&query=城市园林绿化&business=31");
+        expect(lib, list, "page=1&query=城市园林绿化&city=330106&business=31");
 
         //the policy's detail page opens its penetration through the H5 bridge
         tabs.getTabAt(0).select();

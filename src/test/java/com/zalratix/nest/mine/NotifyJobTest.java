@@ -1,10 +1,14 @@
 package com.zalratix.nest.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +29,7 @@ import greennest.backend.Backend;
 
 /**
  * 我的 › 通知: the new notifications end in 查看更多, which asks for the first page of all of them (ending in no
- * more, as it is shorter than a page); a notification of an article opens its detail.
+ * more, as it is shorter than a page); a notification of an article opens its detail, which shows the article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyJobTest {
@@ -61,6 +65,15 @@ public class NotifyJobTest {
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(9001L, article.getLongExtra("id", 0));
         assertEquals("history", article.getStringExtra("type"));
+
+        //opened with no route, the article shows its title and its body's H5 page
+        Activity detail = Start.open(article);
+        TextView title = detail.findViewById(R.id.articleTitleView);
+        Start.follow(detail, () -> title.getText().length() > 0, 3000);
+        assertEquals("固废新规解读", title.getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.frameView).getVisibility());
+        WebView body = (WebView) ((ViewGroup) detail.findViewById(R.id.webViewLayout)).getChildAt(0);
+        assertTrue(shadowOf(body).getLastLoadedUrl().endsWith("article/detail?id=9001"));
         backend.shutdown();
     }
 

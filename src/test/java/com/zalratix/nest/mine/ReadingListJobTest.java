@@ -1,6 +1,7 @@
 package com.zalratix.nest.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,8 +32,9 @@ import java.util.stream.Collectors;
 import greennest.backend.Backend;
 
 /**
- * 我的 › 阅读列表: a keyword searched on the 标准 tab suggests from the read standards, and the tapped suggestion
- * opens the reading list on that tab listing the read standards with it.
+ * 我的 › 阅读列表: the read policies show without the library's filters; a keyword searched on the 标准 tab suggests
+ * from the read standards, and the tapped suggestion opens the reading list on that tab listing the read standards
+ * with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingListJobTest {
@@ -52,6 +54,9 @@ public class ReadingListJobTest {
         Start.follow(main, () -> main.findViewById(R.id.readView) != null, 3000);
         main.findViewById(R.id.readView).performClick();
         Activity reading = Start.until(main, ReadingListActivity.class);
+        //the read policies stand without the library's filters
+        Start.follow(reading, () -> reading.findViewById(R.id.conditionView0) != null, 3000);
+        assertFalse(reading.findViewById(R.id.conditionView0).isShown());
 
         ((TabLayout) reading.findViewById(R.id.tab_layout)).getTabAt(1).select();
         reading.findViewById(R.id.right_view).performClick();
