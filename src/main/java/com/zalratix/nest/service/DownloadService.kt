@@ -31,6 +31,8 @@ class DownloadService : Service() {
     private var targetActivity: Activity? = null
     private var onProgressListener: OnProgressListener? = null
     private var stopped = false
+    //下载完时还没有 OnProgressListener(绑定的回调还没到): 等它设上再报完成并拉起安装
+    private var downloaded: File? = null
 
     fun setTargetActivity(activity: Activity) {
         targetActivity = activity
@@ -38,6 +40,7 @@ class DownloadService : Service() {
 
     fun setOnProgressListener(listener: OnProgressListener) {
         onProgressListener = listener
+        downloaded?.let { finishDownload(it) }
     }
 
     //取消下载: 之后的进度和结果不再上报
@@ -68,14 +71,20 @@ class DownloadService : Service() {
 
             override fun onFinishDownload(file: File) {
                 if (stopped) return
-                onProgressListener?.onProgress(2f)
-                install(file)
+                downloaded = file
+                if (onProgressListener != null) finishDownload(file)
             }
 
             override fun onFail(errorInfo: Throwable) {
                 LogUtils.e("下载失败 = " + errorInfo.message)
             }
         }).downloadFile(url, dir.absolutePath, "greennest.apk")
+    }
+
+    private fun finishDownload(file: File) {
+        downloaded = null
+        onProgressListener?.onProgress(2f)
+        install(file)
     }
 
     private fun install(file: File) {
