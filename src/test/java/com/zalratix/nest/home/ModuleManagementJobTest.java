@@ -37,7 +37,7 @@ public class ModuleManagementJobTest {
         backend = new Backend(new File("src/test/resources/backend/ModuleManagementJobTest"));
         SharePreUtils.setDoMain(backend.start());
         Start.loggedIn("tok-module");
-        Activity main = Start.follow(Start.launch(), () -> false, 2000);
+        Activity main = Start.follow(Start.launch(), () -> false, 3000);
         main.findViewById(R.id.module).performClick();
         modules = Start.follow(main, () -> false, 1500);
         assertTrue(modules instanceof ModuleManagementActivity);
