@@ -8,6 +8,7 @@ import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylabex.base.utils.SharePreUtils;
+import com.zalratix.nest.MainActivity;
 import com.zalratix.nest.R;
 import com.zalratix.nest.Start;
 
@@ -37,7 +38,7 @@ public class ModuleManagementJobTest {
         backend = new Backend(new File("src/test/resources/backend/ModuleManagementJobTest"));
         SharePreUtils.setDoMain(backend.start());
         Start.loggedIn("tok-module");
-        Activity main = Start.follow(Start.launch(), () -> false, 3000);
+        Activity main = Start.until(Start.launch(), MainActivity.class);
         main.findViewById(R.id.module).performClick();
         modules = Start.follow(main, () -> false, 1500);
         assertTrue(modules instanceof ModuleManagementActivity);
