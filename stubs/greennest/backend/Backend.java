@@ -1,9 +1,11 @@
 // Stand-in for the app's REST backend, which can't be had: a small HTTP server on 127.0.0.1 (okhttp's
 // mockwebserver) that answers each request from a folder of JSON files. The file for a request is
 // <folder>/<METHOD>/<path>.json (GET /v1/app/home/banner -> GET/v1/app/home/banner.json); a request with no file
-// gets {"code":"200"}, BaseResult's success code with no result. The folder is the system property
-// nest.backend.data (default stubs/greennest/backend/data). Every request is kept in memory and written, one line
-// each (method, path, query, body), to the file named by nest.backend.log (default target/backend-requests.log).
+// gets {"code":"200"}, BaseResult's success code with no result. {backend} in an answer stands for the stand-in's
+// own URL, for a host that the app then calls (the OSS of upload/batch, whose POST it answers the same way). The
+// folder is the system property nest.backend.data (default stubs/greennest/backend/data). Every request is kept in
+// memory and written, one line each (method, path, query, body), to the file named by nest.backend.log (default
+// target/backend-requests.log).
 // The app reaches it only through its base-URL setting: SharePreUtils.setDoMain(backend.url()).
 package greennest.backend;
 
@@ -101,7 +103,8 @@ public class Backend {
         String body = "{\"code\":\"200\",\"message\":\"\"}";
         if (file.isFile()) {
             try {
-                body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+                        .replace("{backend}", url());
             } catch (IOException e) {
                 return new MockResponse().setResponseCode(500).setBody(e.toString());
             }

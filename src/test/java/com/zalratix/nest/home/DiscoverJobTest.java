@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.Spanned;
@@ -16,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorWeChatStyleActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.sylabex.base.utils.SharePreUtils;
 import com.zalratix.nest.MainActivity;
 import com.zalratix.nest.R;
@@ -28,18 +32,25 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import greennest.backend.Backend;
 
 /**
  * The 发现 tab as a logged-in user uses it: the 推荐 feed (J9) with like and 不感兴趣, a 行言 row's detail and its
- * comment (J14), a circle and a topic reached from the feed (J15), and publishing a moment with a topic or into a
- * circle (J10).
+ * comment (J14), a circle and a topic reached from the feed (J15), and publishing a moment with a topic and an image
+ * or into a circle (J10).
  * The feed holds a moment (101, 5 likes, topic #碳中和#) and a 行言 (102) of the circle 光伏圈 (21).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +143,7 @@ public class DiscoverJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) //the picked image is read as in the start
     public void publishNeedsTextAndSendsChosenTopic() throws Exception {
         Activity main = openDiscover();
         main.findViewById(R.id.publish).performClick();
@@ -153,10 +165,29 @@ public class DiscoverJobTest {
                 shadowOf(search).getResultIntent());
         assertEquals("今天聊聊 #碳中和#", content.getText().toString());
 
+        //one JPEG picked: it goes to the OSS host that upload/batch names, then its URL goes with the moment
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        publish.findViewById(R.id.picView).performClick();
+        request = Start.startedForResult(publish, PictureSelectorWeChatStyleActivity.class);
+        File jpeg = new File(publish.getCacheDir(), "a.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(jpeg.getPath());
+        picked.setMimeType("image/jpeg");
+        shadowOf(publish).receiveResult(request.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+
         assertTrue(publish.findViewById(R.id.publishView).isClickable());
         publish.findViewById(R.id.publishView).performClick();
         follow(publish, () -> sent("POST v1/app/moment/create"));
-        assertTrue(last("v1/app/moment/create").body.contains("\"content\":\"今天聊聊 #碳中和#\""));
+        assertEquals("type=image%2Fjpeg", last("v1/common/resource/upload/batch").query);
+        assertTrue(last("oss/upload").body.contains("moment/a.jpg"));
+        String body = last("v1/app/moment/create").body;
+        assertTrue(body, body.contains("\"content\":\"今天聊聊 #碳中和#\""));
+        //Gson escapes the URL's = and &
+        assertTrue(body, body.contains("a.jpg?height\\u003d30\\u0026width\\u003d40\""));
+        assertTrue(body, body.contains("\"img_url\":\"https://img.example.com/moment/a.jpg?"));
     }
 
     @Test

@@ -28,8 +28,8 @@ import java.io.File;
 import greennest.backend.Backend;
 
 /**
- * 我的 › 通知: the new notifications end in 查看更多, which asks for the first page of all of them (ending in no
- * more, as it is shorter than a page); a notification of an article opens its detail, which shows the article.
+ * 我的 › 通知: the new notifications end in 查看更多, which asks for the first page of all of them (ending in 没有更多了,
+ * as it is shorter than a page); a notification of an article opens its detail, which shows the article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyJobTest {
@@ -56,6 +56,7 @@ public class NotifyJobTest {
         Start.follow(notify, () -> list.getAdapter().getItemViewType(2) == HistoryBean.NO_MORE, 5000);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(HistoryBean.NO_MORE, list.getAdapter().getItemViewType(2));
+        assertEquals("没有更多了", ((TextView) Start.row(list, 2).findViewById(R.id.noMoreView)).getText().toString());
         Backend.Request all = backend.requests().stream()
                 .filter(r -> r.path.equals("v1/app/notice/list")).reduce((a, b) -> b).get();
         assertEquals("page=1&type=2", all.query);
