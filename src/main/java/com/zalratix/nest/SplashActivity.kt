@@ -236,6 +236,13 @@ class SplashActivity : BaseActivity() {
     }
 
 
+    override fun onDestroy() {
+        if (::mDisposable.isInitialized && !mDisposable.isDisposed) {
+            mDisposable.dispose()
+        }
+        super.onDestroy()
+    }
+
     override fun analysisName(): String? {
         return null
     }
