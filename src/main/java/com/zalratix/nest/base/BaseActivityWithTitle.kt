@@ -90,6 +90,11 @@ abstract class BaseActivityWithTitle : AppCompatActivity(), CustomAdapt {
             initTitleBar()
         }
 
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f)
+            .barColor(getStatusBarColor()).navigationBarColor(R.color.transparent)
+            .keyboardEnable(getKeyBoardEnable())
+        immersionBar.init()
+
         initData()
     }
 
