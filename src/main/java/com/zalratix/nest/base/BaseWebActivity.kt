@@ -895,7 +895,7 @@ class BaseWebActivity : BaseShareActivityWithTitle(), ITradDetailView , IPlayVid
         }
         val manager = CookieManager.getInstance()
         manager.setAcceptCookie(true)
-        if (url.contains("http")) {
+        if (url.startsWith(RetrofitConfig.getWebUrl())) {
             val builder = StringBuilder()
             builder.append("token=")
                 .append(SharePreUtils.getToken())
@@ -962,7 +962,8 @@ class BaseWebActivity : BaseShareActivityWithTitle(), ITradDetailView , IPlayVid
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            dealLeftClick()
+            event?.startTracking()
+            return true
         }
         return false
     }
@@ -1111,6 +1112,7 @@ class BaseWebActivity : BaseShareActivityWithTitle(), ITradDetailView , IPlayVid
             if (resultSelectPic == 0) {
                 LogUtils.e("onDismissListener resultSelectPic == 0")
                 uploadMessage?.onReceiveValue(null)
+                uploadMessage = null
             }
         }
     }
@@ -1274,6 +1276,9 @@ class BaseWebActivity : BaseShareActivityWithTitle(), ITradDetailView , IPlayVid
 
                                         override fun onError(e: Throwable) {
                                             LogUtils.e("onError")
+                                            resultSelectPic = 0
+                                            uploadMessage?.onReceiveValue(null)
+                                            uploadMessage = null
                                             dismissLoading()
                                         }
 
@@ -1322,6 +1327,9 @@ class BaseWebActivity : BaseShareActivityWithTitle(), ITradDetailView , IPlayVid
 
                             override fun onError(e: Throwable) {
                                 LogUtils.e("onError")
+                                resultSelectPic = 0
+                                uploadMessage?.onReceiveValue(null)
+                                uploadMessage = null
                                 dismissLoading()
                             }
 
@@ -1591,7 +1599,9 @@ class BaseWebActivity : BaseShareActivityWithTitle(), ITradDetailView , IPlayVid
                 DeleteHomeEvent("webView", position, mId, operationType, 0, 0)
             settingInterface.setDeleteEvent(deleteParam)
         }
-        binding.webView.addJavascriptInterface(settingInterface, "greenNestApp")
+        if (url?.startsWith(RetrofitConfig.getWebUrl()) == true) {
+            binding.webView.addJavascriptInterface(settingInterface, "greenNestApp")
+        }
         binding.webView.setDownloadListener { url, _, _, _, _ ->
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -1708,6 +1718,13 @@ class BaseWebActivity : BaseShareActivityWithTitle(), ITradDetailView , IPlayVid
                 request: WebResourceRequest
             ): Boolean {
                 val loadUrl = request.url.toString()
+                if (request.isForMainFrame) {
+                    if (loadUrl.startsWith(RetrofitConfig.getWebUrl())) {
+                        view?.addJavascriptInterface(settingInterface, "greenNestApp")
+                    } else {
+                        view?.removeJavascriptInterface("greenNestApp")
+                    }
+                }
                 return false
             }
 
