@@ -68,7 +68,7 @@ class BaseWebArticleActivity : BaseShareActivityWithTitle() {
 
     private fun loadUrl() {
         if (url != null && null != url) {
-            binding.webView.loadUrl(WebConfig.errorUrl)
+            binding.webView.loadUrl(url!!)
         }
     }
 
