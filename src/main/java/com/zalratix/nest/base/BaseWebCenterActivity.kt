@@ -508,6 +508,8 @@ class BaseWebCenterActivity:BaseShareActivity(), ICenterView {
         for ((_, value) in result) {
             if (!value) {
                 showToast("请打开权限，否则无法使用此功能")
+                uploadMessage?.onReceiveValue(null)
+                uploadMessage = null
                 return@registerForActivityResult
             }
         }
