@@ -386,6 +386,8 @@ class BaseWebCompanyActivity:BaseShareActivity() {
             LogUtils.e("权限 $key  = $value")
             if (!value) {
                 showToast("请打开权限，否则无法使用此功能")
+                uploadMessage?.onReceiveValue(null)
+                uploadMessage = null
                 return@registerForActivityResult
             }
         }
@@ -396,6 +398,7 @@ class BaseWebCompanyActivity:BaseShareActivity() {
      * 显示底部选择框
      */
     private fun showSelectPicDialog() {
+        resultSelectPic = 0
         val contentView =
             View.inflate(this, R.layout.dialog_bottom_camera, null)
         val cameraView = contentView.findViewById<View>(R.id.camera_view) as TextView
