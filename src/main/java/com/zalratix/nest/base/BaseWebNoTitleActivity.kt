@@ -303,11 +303,17 @@ class BaseWebNoTitleActivity : BaseActivity() {
         }
         val cancelView = contentView.findViewById<TextView>(R.id.cancel_view)
         cancelView.setOnClickListener {
+            uploadMessage?.onReceiveValue(null)
+            uploadMessage = null
             if (bottomDialog != null) {
                 bottomDialog!!.dismiss()
             }
         }
         bottomDialog = DialogUtils.showBottomSheetDialog(this, contentView, true)
+        bottomDialog?.setOnCancelListener {
+            uploadMessage?.onReceiveValue(null)
+            uploadMessage = null
+        }
         bottomDialog?.show()
     }
 
@@ -340,6 +346,8 @@ class BaseWebNoTitleActivity : BaseActivity() {
                 LogUtils.e("权限 $key  = $value")
                 if (value != true) {
                     showToast("请打开权限，否则无法使用此功能")
+                    uploadMessage?.onReceiveValue(null)
+                    uploadMessage = null
                     return@registerForActivityResult
                 }
             }
@@ -375,7 +383,7 @@ class BaseWebNoTitleActivity : BaseActivity() {
                     uploadMessage = null
                 }
             } else {
-                uploadMessage!!.onReceiveValue(null as Array<Uri>)
+                uploadMessage!!.onReceiveValue(null)
                 uploadMessage = null
             }
 
