@@ -362,6 +362,7 @@ class QuestionChildFragment : BaseShareFragment(), IQASquareView, OnRefreshListe
                     list.add(bean.id)
                 }
             }
+            binding.refreshLayout.resetNoMoreData()
             presenter.getList("load", keyword, list, type)
         } else if (event == "COMMUNITY_REFRESH") {
             var f1 = (parentFragment as QuestionFragment).parentFragment as DiscoverFragment
