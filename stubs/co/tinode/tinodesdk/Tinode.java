@@ -102,6 +102,10 @@ public class Tinode {
         }
     }
 
+    public void removeListener(EventListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The topic of that name this process knows, or null. */
     public Topic getTopic(String name) {
         return name == null ? null : topics.get(name);

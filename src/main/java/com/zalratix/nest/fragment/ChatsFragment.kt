@@ -253,6 +253,12 @@ class ChatsFragment : BaseLazyFragment() {
         dialog.show()
     }
 
+    override fun onDestroyView() {
+        mTinodeListener?.let { Cache.getTinode().removeListener(it) }
+        mTinodeListener = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         TalkingDataSDK.onPageBegin(context,"消息列表页")
