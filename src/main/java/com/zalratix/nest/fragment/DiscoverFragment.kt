@@ -259,7 +259,7 @@ fun setType(type:String){
         super.onEvent(event)
         LogUtils.e("接收到了---------event =" + event)
         if (event is String && event == Const.TRADE) {
-            binding.viewpager.currentItem = 1
+            binding.viewpager.currentItem = 2
         } else if ((event is CommunityPositonEvent)) {
             binding.viewpager.currentItem = event.position
         } else if (event is Push && event.sub_type == "dealDot"  || event == "TRADNUM" ) {
