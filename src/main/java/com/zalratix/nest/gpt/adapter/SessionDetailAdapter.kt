@@ -9,6 +9,7 @@ import com.zalratix.nest.gpt.bean.MessageInfo
 import com.sylabex.base.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SessionDetailAdapter(data: List<MessageInfo>) :
@@ -40,12 +41,15 @@ class SessionDetailAdapter(data: List<MessageInfo>) :
     private fun dealLeft(helper: BaseViewHolder, item: MessageInfo) {
         LogUtils.e("执行力 dealLeft = ${item.content}")
         val messageText = helper.getView<TypingTextView>(R.id.messageText)
+        (messageText.getTag(R.id.messageText) as? Job)?.cancel()
+        messageText.setTag(R.id.messageText, null)
         if (item.print) {
-            GlobalScope.launch (Dispatchers.Main) {
+            val job = GlobalScope.launch (Dispatchers.Main) {
                 messageText.startTypingAnimation(item.content) {
 
                 }
             }
+            messageText.setTag(R.id.messageText, job)
         } else {
             messageText.setText(item.content)
         }
