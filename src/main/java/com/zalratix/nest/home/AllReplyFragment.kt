@@ -897,7 +897,7 @@ class AllReplyFragment : BottomSheetDialogFragment(), View.OnClickListener, ICom
             if (this@AllReplyFragment.type == RecommendBean.TOPIC_DISCUSS) {
                 presenter.getIdentity(item)
             } else {
-                showReplyDialog(parentCommentBean)
+                showReplyDialog(item)
             }
         }
         shareView.setOnClickListener {
