@@ -1616,7 +1616,7 @@ class ArticleDetailActivity : BaseShareActivity(), View.OnClickListener, IArticl
                     return false
                 }
                 val redirectUrl = request.url.toString()
-                if (redirectUrl.contains("tel") && redirectUrl.length > 4) {
+                if (redirectUrl.startsWith("tel:") && redirectUrl.length > 4) {
                     phoneNumber = redirectUrl.substring(4, redirectUrl.length)
                     dealPermission()
                     return true
