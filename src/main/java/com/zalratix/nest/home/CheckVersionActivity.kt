@@ -133,6 +133,7 @@ abstract class CheckVersionActivity : BaseActivity(), ICheckView {
                 if (isBindService) {
                     downloadService?.stopDownLoad()
                     unbindService(conn)
+                    isBindService = false
                 }
                 if (upgradeViewDialog != null) {
                     upgradeViewDialog!!.dismiss()
