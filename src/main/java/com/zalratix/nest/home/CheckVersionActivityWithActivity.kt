@@ -37,6 +37,14 @@ abstract class CheckVersionActivityWithActivity : BaseActivityWithTitle(),ICheck
         checkPresenter = CheckPresenter(this)
         checkPresenter.checkVersion()
     }
+
+    override fun onDestroy() {
+        if (isBindService) {
+            unbindService(conn)
+            isBindService = false
+        }
+        super.onDestroy()
+    }
     inner class UpGradeServiceConnection : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val binder = service as DownloadService.DownloadBinder
@@ -126,6 +134,7 @@ abstract class CheckVersionActivityWithActivity : BaseActivityWithTitle(),ICheck
                 if (isBindService) {
                     downloadService?.stopDownLoad()
                     unbindService(conn)
+                    isBindService = false
                 }
                 if (upgradeViewDialog!=null){
                     upgradeViewDialog!!.dismiss()
