@@ -139,6 +139,14 @@ class DailyParentFragment : BaseLazyFragment(), IDailyPatentFragmentView {
         }
     }
 
+    override fun onDestroyView() {
+        if (::globalLayoutListener.isInitialized) {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+            binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        }
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
