@@ -1230,7 +1230,7 @@ class LingoDetailActivity : BaseActivity(), View.OnClickListener, ILoginDetailVi
             item.vote_num = item.vote_num + 1
         else
             item.vote_num = item.vote_num - 1
-        val updateWebParams = UpdateWebParams(item.id, isVote, 0, item.vote_num, false)
+        val updateWebParams = UpdateWebParams(item.id, item.is_vote, 0, item.vote_num, false)
         val updateWebListEvent = UpdateWebListEvent(WebConfig.comment, WebConfig.updateVote, updateWebParams);
         EventBus.getDefault().post(updateWebListEvent)
         when(commentType) {
