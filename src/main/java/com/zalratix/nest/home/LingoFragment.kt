@@ -317,15 +317,17 @@ class LingoFragment : Fragment(), ILingoView<LingoRecommendResult>, OnRefreshLis
                     result.list!!.removeAt(i)
                 }
             }
-            if (size == 1 && result.list!![0].type == -2) {
+            if (size == 1 && result.list!!.firstOrNull()?.type == -2) {
                 val empty = LingoRecommendBean(LingoRecommendBean.EMPTY)
                 result.list!!.add(empty)
                 adapter!!.setNewData(result.list)
                 binding.swipeRefresher.setEnableLoadMore(false)
             } else {
-                lastId = result.list!![size - 1].id
-                lastType = 1
-                lastTime = result.list!![size - 1].created_time
+                result.list!!.lastOrNull()?.let {
+                    lastId = it.id
+                    lastType = 1
+                    lastTime = it.created_time
+                }
 
                 adapter!!.setNewData(result.list)
 
@@ -350,9 +352,11 @@ class LingoFragment : Fragment(), ILingoView<LingoRecommendResult>, OnRefreshLis
                 result.list!!.removeAt(i)
             }
         }
-        lastId = result.list!![size - 1].id
-        lastType = 1
-        lastTime = result.list!![size - 1].created_time
+        result.list!!.lastOrNull()?.let {
+            lastId = it.id
+            lastType = 1
+            lastTime = it.created_time
+        }
         adapter!!.addData(result.list!!)
         if (size < result.page_size) {
             binding.swipeRefresher.finishLoadMoreWithNoMoreData()
@@ -562,7 +566,11 @@ class LingoFragment : Fragment(), ILingoView<LingoRecommendResult>, OnRefreshLis
         }else if (event is DetailEvent) {
             val detailEvent = event
             if (type == detailEvent.type) {
-                adapter!!.notifyItemRemoved(detailEvent.position)
+                if (adapter!!.data.size > detailEvent.position) {
+                    adapter!!.data.removeAt(detailEvent.position)
+                    adapter!!.notifyItemRemoved(detailEvent.position)
+                    adapter!!.notifyItemRangeChanged(detailEvent.position, adapter!!.data.size - detailEvent.position)
+                }
             }
         } else {
             if (type == "home") {
