@@ -130,6 +130,7 @@ class LingoSearchFragment : Fragment(), ISearchLingoFragmentView {
         LogUtils.e("加载失败")
         adapter.loadMoreComplete()
         adapter.loadMoreFail()
+        binding.swipeRefresher.finishLoadMore(false)
     }
 
     override fun videoAuthSuccess(result: VideoAuthBean?, videoId: String?, title: String, mIsHorizontalScreen: Boolean) {
