@@ -627,7 +627,7 @@ class MultipleSearchFragment : BaseShareFragment(), ISearchMultipleFragmentView,
         } else {
             item.vote_num -= 1
         }
-        if (mHelper!=null){
+        if (mHelper!=null && mHelper!!.layoutPosition == position){
             val vote = mHelper!!.getView<TextView>(R.id.likeView)
             val voteImage = mHelper!!.getView<ImageView>(R.id.voteImage)
             vote.text = AppUiUtils.getNumByW(item.vote_num)
@@ -640,6 +640,8 @@ class MultipleSearchFragment : BaseShareFragment(), ISearchMultipleFragmentView,
                     vote.setTextColor(getColor(R.color.grey))
                 }
             }
+        } else {
+            adapter.notifyItemChanged(position)
         }
 
     }
