@@ -1135,7 +1135,7 @@ class PostDetailActivity : BaseShareActivity(), View.OnClickListener, IMomentDet
             thumbsUp(this, "取消点赞", "评论", commentNum, item.vote_num)
         }
         //修改返回页面点亮，点赞数
-        val params = UpdateWebParams(item.id, isVote, 0, item.vote_num, false)
+        val params = UpdateWebParams(item.id, item.is_vote, 0, item.vote_num, false)
         EventBus.getDefault().post(UpdateWebListEvent(100, WebConfig.updateVote, params))
         allAdapter.notifyItemChanged(position)
     }
