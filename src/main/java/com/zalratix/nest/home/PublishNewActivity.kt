@@ -1532,7 +1532,7 @@ class PublishNewActivity : BaseActivity(), View.OnClickListener, IPublishView {
             finish()
         } else if (publishType == WITHIMAGE) {
             imageList?.let {
-                var firstImage = it[0]?.imageUrl
+                var firstImage = it.firstOrNull()?.imageUrl
                 if (firstImage != null && firstImage.contains(forwardImage)
                 ) {
                     showToast("分享成功")
