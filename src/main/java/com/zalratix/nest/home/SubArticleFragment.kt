@@ -263,6 +263,7 @@ class SubArticleFragment : BaseShareFragment(), ISubAitrcleFragmentView, AricleA
 
     override fun loadFail() {
         binding.swipeRefresher.finishLoadMore()
+        adapter.loadMoreFail()
 
     }
 
