@@ -126,7 +126,7 @@ class SubscribeEmptyFragment : Fragment(),ISubscribeEmptyView{
     }
 
     override fun setExplainUrl(url: String?) {
-        if(url!=null &&SharePreUtils.getExplainUrl() != url){
+        if(url!=null){
             SharePreUtils.setExplainUrl(url)
             val height = getValueByName(url, "height")
             try {
