@@ -148,6 +148,7 @@ class ChildCommentAdapter(var activity: AllRelpyActivity, layoutRes: Int, var ty
                 if (item.comment_num > 1) {
                     moreView.visibility = View.VISIBLE
                     moreView.text = "查看全部" + item.comment_num + "条回复"
+                    towLevelLayout.setOnLongClickListener(null)
                 } else {
                     moreView.visibility = View.GONE
                     towLevelLayout.setOnLongClickListener {
