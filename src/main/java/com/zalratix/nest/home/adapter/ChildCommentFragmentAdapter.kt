@@ -225,6 +225,7 @@ class ChildCommentFragmentAdapter(activity: AllReplyFragment, list: ArrayList<Co
             if (item.comment_num > 1) {
                 moreView.visibility = View.VISIBLE
                 moreView.text = "查看全部" + item.comment_num + "条回复"
+                towLevelLayout.setOnLongClickListener(null)
             } else {
                 moreView.visibility = View.GONE
                 towLevelLayout.setOnLongClickListener {
