@@ -97,7 +97,7 @@ class DailyAricleAdapter(resId: Int) : BaseQuickAdapter<ArticleBean,
                 R.mipmap.ic_small_head
             )
             nickNameView.visibility = View.GONE
-            commpanyView.text = item.user_company + item.user_title
+            commpanyView.text = (item.user_company ?: "") + (item.user_title ?: "")
             if (commpanyView.text == null || commpanyView.text.isEmpty() || commpanyView.text == "nullnull") {
                 doubleView.visibility = View.GONE
                 nickNameView.setVisibility(View.VISIBLE)
