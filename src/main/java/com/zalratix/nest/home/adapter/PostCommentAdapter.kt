@@ -95,7 +95,7 @@ class PostCommentAdapter(
                 val otherName = item.user_name
                 nameView.text = if (TextUtils.isEmpty(otherName)) item.nickname else otherName
                 val commpanyView = helper.getView<TextView>(R.id.commpanyView)
-                commpanyView.text = item.company + item.title
+                commpanyView.text = (item.company ?: "") + (item.title ?: "")
 
                 //显示认证图标
                 val verify_type = item.verify_type
