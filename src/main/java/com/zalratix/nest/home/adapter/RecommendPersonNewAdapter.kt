@@ -72,6 +72,7 @@ class RecommendPersonNewAdapter(var context: Context, var list: ArrayList<Recomm
         } else {
             if (bean.friend_status == 1) {
                 holder.friendView.text = "已申请"
+                holder.friendView.setOnClickListener(null)
                 holder.friendView.setBackgroundResource(R.drawable.fe7e_radius_rect10)
                 holder.friendView.setTextColor(context.resources.getColor(R.color.color_b4b4b4))
             } else if (bean.friend_status == 0) {
