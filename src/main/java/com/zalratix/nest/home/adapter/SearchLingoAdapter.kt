@@ -127,7 +127,7 @@ class SearchLingoAdapter(layoutRes: Int) :
         val doubleView = helper.getView<View>(R.id.doubleView)
         val nameView = helper.getView<TextView>(R.id.nameView)
         val commpanyView = helper.getView<TextView>(R.id.commpanyView)
-        val content = item.user_company + item.user_title
+        val content = (item.user_company ?: "") + (item.user_title ?: "")
         if (content.length > 0 && content != "nullnull") {
             nickNameView.visibility = View.GONE
             doubleView.visibility = View.VISIBLE
@@ -187,12 +187,12 @@ class SearchLingoAdapter(layoutRes: Int) :
         if (content_text.length >= limit) {
 
             val firstContent = content_text.substring(0, limit)
-            val content = firstContent + "..." + "<font color= '#02A460'>全文</font> "
+            val content = "<font color= '#02A460'>全文</font> "
 
             val textParse = Html.fromHtml(content)
             LogUtils.e("content =" + textParse)
 
-            val editable = SpannableStringBuilder(textParse)
+            val editable = SpannableStringBuilder(firstContent + "...").append(textParse)
             contentView.text = editable
         } else {
             val editable = SpannableStringBuilder(content_text)
