@@ -198,6 +198,9 @@ class SearchMomentAdapter(layoutRes: Int) :
                 34f,
                 R.mipmap.ic_small_head
             )
+        } else {
+            Glide.with(mContext).clear(headImage)
+            headImage.setImageResource(R.mipmap.ic_small_head)
         }
         val moreView = helper.getView<View>(R.id.moreView)
         moreView.setOnClickListener {
@@ -215,7 +218,7 @@ class SearchMomentAdapter(layoutRes: Int) :
         val nameView = helper.getView<TextView>(R.id.nameView)
         val commpanyView = helper.getView<TextView>(R.id.commpanyView)
         nickNameView.visibility = View.GONE
-        commpanyView.text = item.user_company + item.user_title
+        commpanyView.text = (item.user_company ?: "") + (item.user_title ?: "")
         if (commpanyView.text == null || commpanyView.text.isEmpty() || commpanyView.text == "nullnull") {
             doubleView.visibility = View.GONE
             nickNameView.visibility = View.VISIBLE
