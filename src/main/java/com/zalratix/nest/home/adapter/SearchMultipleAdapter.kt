@@ -1183,6 +1183,7 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
         if (item.video != null) {
             videoPlayView.visibility = View.VISIBLE
             videoTimeView.text = NumberUtils.totalMoney(item.video!!.duration)
+            videoView.tag = item.video?.cover_img
             if (item.video?.cover_img != null) {
                 Thread {
                     try {
@@ -1191,6 +1192,7 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
                             .submit()
                             .get()
                         mFragment?.activity?.runOnUiThread {
+                            if (videoView.tag != item.video?.cover_img) return@runOnUiThread
                             LogUtils.e("宽高  width = " + bitmap.width + " height = " + bitmap.height)
                             if (bitmap.width > bitmap.height) {
                                 isHorizontal = true
@@ -1677,6 +1679,7 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
                     1 -> {
                         addImageView.visibility = View.GONE
                         addView.setBackgroundResource(R.drawable.fe7e_radius_rect14)
+                        addView.setOnClickListener(null)
                         statusView.text = "已申请"
                         statusView.setTextColor(mContext.resources.getColor(R.color.color_b4b4b4))
                     }
