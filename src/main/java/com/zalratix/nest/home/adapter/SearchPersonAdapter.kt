@@ -80,6 +80,7 @@ class SearchPersonAdapter(layoutRes: Int) : BaseQuickAdapter<UserBean, BaseViewH
             addView.setBackgroundResource(R.drawable.fe7e_radius_rect14)
             statusView.text = "已申请"
             statusView.setTextColor(mContext.resources.getColor(R.color.color_b4b4b4))
+            addView.setOnClickListener(null)
           }
           2 -> {
             addImageView.visibility = View.GONE
