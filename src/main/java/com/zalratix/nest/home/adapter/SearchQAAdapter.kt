@@ -61,6 +61,8 @@ class SearchQAAdapter(layoutIn: Int) : BaseQuickAdapter<QABean, BaseViewHolder>(
         var url = item.user_avatar
         if (url != null) {
             GlideTool.loadBitmap(mContext, headImage, url, 34f, 34f, R.mipmap.ic_small_head)
+        } else {
+            headImage.setImageResource(R.mipmap.ic_small_head)
         }
 
         val titleView = helper.getView<TextView>(R.id.titleView)
