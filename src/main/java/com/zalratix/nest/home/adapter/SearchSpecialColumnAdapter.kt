@@ -34,6 +34,9 @@ class SearchSpecialColumnAdapter(layoutIn: Int) : BaseQuickAdapter<SpecialColumn
         val contentImage = helper.getView<ImageView>(R.id.contentImage)
         if (item.cover_img != null) {
             Glide.with(mContext).load(item.cover_img).error(R.mipmap.ic_special_def).into(contentImage)
+        } else {
+            Glide.with(mContext).clear(contentImage)
+            contentImage.setImageResource(R.mipmap.ic_special_def)
         }
 
         //头像图片
@@ -50,6 +53,9 @@ class SearchSpecialColumnAdapter(layoutIn: Int) : BaseQuickAdapter<SpecialColumn
         val url = item.user.avatar
         if (url != null) {
             GlideTool.loadBitmap(mContext, headImage, url, 28f, 28f, R.mipmap.ic_small_head)
+        } else {
+            Glide.with(mContext).clear(headImage)
+            headImage.setImageResource(R.mipmap.ic_small_head)
         }
 
 
@@ -61,7 +67,7 @@ class SearchSpecialColumnAdapter(layoutIn: Int) : BaseQuickAdapter<SpecialColumn
         val nameView = helper.getView<TextView>(R.id.nameView)
         //公司
         val commpanyView = helper.getView<TextView>(R.id.commpanyView)
-        var secondStr = item.user.company + item.user.title
+        var secondStr = (item.user.company ?: "") + (item.user.title ?: "")
         if (secondStr == null || secondStr.isEmpty() || secondStr == "nullnull") {
             nickNameView.visibility = View.VISIBLE
             doubleView.visibility = View.GONE
