@@ -80,12 +80,12 @@ class ArticleNewBean(var comment_num: Int,
     companion object CREATOR : Parcelable.Creator<ArticleNewBean> {
         override fun createFromParcel(source: Parcel): ArticleNewBean {
             val comment_num = source.readInt()
-            val content = source.readString()
-            val created_at = source.readString()
+            val content = source.readString() ?: ""
+            val created_at = source.readString() ?: ""
             val id = source.readLong()
-            val cover_img = source.readString()
-            val source_url = source.readString()
-            val source_name = source.readString()
+            val cover_img = source.readString() ?: ""
+            val source_url = source.readString() ?: ""
+            val source_name = source.readString() ?: ""
             val vote_num = source.readInt()
             val title = source.readString()
             val is_vote = source.readInt() != 0
