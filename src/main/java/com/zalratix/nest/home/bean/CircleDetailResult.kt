@@ -26,10 +26,10 @@ data class CircleDetailResult(
     companion object CREATOR : Parcelable.Creator<CircleDetailResult> {
         override fun createFromParcel(source: Parcel): CircleDetailResult {
             return CircleDetailResult(
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
                     source.readLong(),
                     source.readInt() != 0
             )
