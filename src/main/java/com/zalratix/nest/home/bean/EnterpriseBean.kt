@@ -16,7 +16,7 @@ class EnterpriseBean(
     var has_subscription: Boolean,
     var type: Int
 ) : Parcelable {
-    constructor(id: Long) : this(4,"","","","","","","","",false,0)
+    constructor(id: Long) : this(id,"","","","","","","","",false,0)
 
     var isCheck = false
 
