@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.Html
 import android.text.SpannableStringBuilder
+import android.text.TextUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.zalratix.nest.utils.AppUiUtils
 
@@ -109,7 +110,7 @@ data class LingoRecommendBean(
         val contentStrTemp = content.replace("\\n", "\n")
         var contentSpannable = SpannableStringBuilder(contentStrTemp)
         if (contentStrTemp.length >=80) {
-            val htmlConentString = contentStrTemp.substring(0,80)
+            val htmlConentString = TextUtils.htmlEncode(contentStrTemp.substring(0,80)).replace("\n", "<br>")
             val linkedMarkStringBuilder = StringBuilder()
               .append(htmlConentString)
               .append("...")
@@ -128,7 +129,7 @@ data class LingoRecommendBean(
      * 获取第二行的文字：公司加职位
      */
     fun getSecondStr(): CharSequence {
-        return user_company + user_title
+        return (user_company ?: "") + (user_title ?: "")
     }
 
     /**
