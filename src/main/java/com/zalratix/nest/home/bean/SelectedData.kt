@@ -23,13 +23,29 @@ class SelectedData() : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
 
         dest.writeInt(1)
+        dest.writeList(selectedAreaList)
+        dest.writeList(selectedFieldList)
+        dest.writeList(selectedCategoryList)
+        dest.writeList(selectedCompanyList)
+        dest.writeList(selectedKeywordList)
+        dest.writeList(selectedDateList)
+        dest.writeString(currentTab)
 
     }
 
     class Creator : Parcelable.Creator<SelectedData> {
         override fun createFromParcel(parcel: Parcel): SelectedData {
             parcel.readInt()
-            return SelectedData()
+            val data = SelectedData()
+            val loader = ConditionBean::class.java.classLoader
+            parcel.readList(data.selectedAreaList, loader)
+            parcel.readList(data.selectedFieldList, loader)
+            parcel.readList(data.selectedCategoryList, loader)
+            parcel.readList(data.selectedCompanyList, loader)
+            parcel.readList(data.selectedKeywordList, loader)
+            parcel.readList(data.selectedDateList, loader)
+            data.currentTab = parcel.readString() ?: "bid"
+            return data
         }
 
         override fun newArray(size: Int): Array<SelectedData?> {
