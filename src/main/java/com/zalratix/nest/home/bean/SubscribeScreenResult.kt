@@ -18,22 +18,23 @@ class SubscribeScreenResult(
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readArrayList(CategoryBean::class.java.classLoader) as ArrayList<CategoryBean>?,
-        parcel.readArrayList(FieldBean::class.java.classLoader) as ArrayList<FieldBean>,
+        parcel.readArrayList(FieldBean::class.java.classLoader) as ArrayList<FieldBean>?,
         parcel.readParcelable(CompanyScreenAllBean::class.java.classLoader),
         parcel.readArrayList(KeyScreenBean::class.java.classLoader) as ArrayList<KeyScreenBean>?,
         parcel.readArrayList(AreaBean::class.java.classLoader) as ArrayList<AreaBean>?,
         parcel.readArrayList(String::class.java.classLoader) as ArrayList<String>?,
-        parcel.readArrayList(FieldBean::class.java.classLoader) as ArrayList<FieldBean>
+        parcel.readArrayList(FieldBean::class.java.classLoader) as ArrayList<FieldBean>?
     ) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeParcelableList(category, flags)
-        parcel.writeParcelableList(domain, flags)
+        parcel.writeList(category)
+        parcel.writeList(domain)
         parcel.writeParcelable(company, flags)
-        parcel.writeParcelableList(keyword, flags)
-        parcel.writeParcelableList(area, flags)
-        parcel.writeStringList(date)
+        parcel.writeList(keyword)
+        parcel.writeList(area)
+        parcel.writeList(date)
+        parcel.writeList(list)
     }
 
     override fun describeContents(): Int {
