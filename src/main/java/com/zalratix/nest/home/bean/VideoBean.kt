@@ -16,6 +16,11 @@ class VideoBean : Parcelable{
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeString(video_id)
+        parcel.writeDouble(duration)
+        parcel.writeString(status)
+        parcel.writeString(cover_img)
+        parcel.writeInt(if (mIsHorizontalScreen) 1 else 0)
     }
 
 
@@ -25,7 +30,13 @@ class VideoBean : Parcelable{
     companion object CREATOR : Parcelable.Creator<VideoBean> {
         override fun createFromParcel(parcel: Parcel): VideoBean {
             parcel.readInt()
-            return VideoBean()
+            return VideoBean().apply {
+                video_id = parcel.readString()
+                duration = parcel.readDouble()
+                status = parcel.readString()
+                cover_img = parcel.readString()
+                mIsHorizontalScreen = parcel.readInt() != 0
+            }
         }
 
         override fun newArray(size: Int): Array<VideoBean?> {
