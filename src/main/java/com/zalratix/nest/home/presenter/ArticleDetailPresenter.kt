@@ -302,6 +302,9 @@ class ArticleDetailPresenter(view: IArticleDetailView) : BasePresenter<IArticleD
         httpClientBuilder.build().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 LogUtils.e("onFailure: " + e.message)
+                (view as? ArticleDetailActivity)?.runOnUiThread {
+                    view?.showToast("图片上传失败，请重新发布")
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
