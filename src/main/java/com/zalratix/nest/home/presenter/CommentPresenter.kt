@@ -424,6 +424,9 @@ class CommentPresenter(view: ICommentView) : BasePresenter<ICommentView>(view) {
         client.newCall(request).enqueue(object : okhttp3.Callback{
             override fun onFailure(call: Call, e: IOException) {
                 LogUtils.e("onFailure: " + e.message)
+                (view as? AllReplyFragment)?.activity?.runOnUiThread {
+                    view?.showToast("图片上传失败，请重新发布")
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
