@@ -45,13 +45,14 @@ class DailyRecommendPresenter(view: IDailyRecommendView) : BasePresenter<IDailyR
                     getData(result.result.configured)
 
                 } else {
+                    EventBus.getDefault().post("refreshFinishHOME")
                     view?.dismissLoading()
                     view?.showEmptyView()
                 }
             }
 
             override fun failed(errorcode: String?) {
-                EventBus.getDefault().post("refreshFinish")
+                EventBus.getDefault().post("refreshFinishHOME")
                 view?.showEmptyView()
                 view?.dismissLoading()
             }
@@ -267,6 +268,7 @@ class DailyRecommendPresenter(view: IDailyRecommendView) : BasePresenter<IDailyR
 
                     override fun onError(e: Throwable) {
                         LogUtils.e("1ObservablePublish = onError ")
+                        EventBus.getDefault().post("refreshFinishHOME")
                         view?.dismissLoading()
                         view?.showEmptyView()
                     }
