@@ -58,6 +58,7 @@ class LingoDetailPresenter(view: ILoginDetailView) : BasePresenter<ILoginDetailV
 
                 override fun failed(errorcode: String) {
                     view?.dismissLoading()
+                    view?.dismissGlobalLoading()
                     view?.showEmptyView()
                 }
             })
