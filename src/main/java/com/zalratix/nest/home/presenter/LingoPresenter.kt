@@ -276,7 +276,7 @@ class LingoPresenter(view: ILingoView<LingoRecommendResult>) : BasePresenter<ILi
                 //添加一条动态:LingoRecommendBean , 这个东西包含topic的数据和 圈子数据
                 val bean = LingoRecommendBean(LingoRecommendBean.CRICLE)
                 if (mTopicResult != null && mTopicResult!!.list != null) {
-                    bean.topicList = mTopicResult!!.list
+                    bean.topicList = ArrayList<TopicBean>(mTopicResult!!.list)
                 } else {
                     bean.topicList = ArrayList<TopicBean>()
                 }
