@@ -160,7 +160,10 @@ class PublishNewPresenter(view: IPublishView) : AppBasePresenter<IPublishView>(v
                     if (result.isSuccessed) {
                         if (result.result != null)
                             uploadAliBatch(result.result.list, list)
+                        else
+                            view?.dismissLoading()
                     } else {
+                        view?.dismissLoading()
                         view?.showToast(result.message)
                     }
                 }
