@@ -76,9 +76,10 @@ public class OpenClickActivity extends Activity {
                     "\n\nn_extras: " + String.valueOf(extras) +
                     "\n\nwhich_push_sdk：" + getPushSDKName(pushSDK);
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.w(TAG, "parse notification error");
         }
+        finish();
     }
 
     private void handleDetailActivity(ExtrasData extrasData) {
