@@ -418,7 +418,7 @@ class AnswerDetailWebViewActivity : BaseShareActivityWithTitle(), IAnswerDetailW
                 EventBus.getDefault().post(finish)
                 finish()
             }
-        } else if (event is DeleteHomeEvent) {
+        } else if (event is DeleteHomeEvent && event.operationType == DeleteHomeEvent.answer) {
             if (event.operationType == DeleteHomeEvent.answer) {
                 val param = UpdateAnswerParams(event.id, 0)
                 val function = "javascript:UpdateAnswerList('delete','" + gson.toJson( param) + "')"
