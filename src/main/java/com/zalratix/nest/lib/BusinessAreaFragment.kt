@@ -112,6 +112,9 @@ class BusinessAreaFragment : BaseConditionFragment() {
             isChoiceAll = !isChoiceAll
             context?.let {
                 changeAll()
+                if (!isChoiceAll) {
+                    setSelectList(java.util.ArrayList())
+                }
             }
         }
 
