@@ -298,7 +298,7 @@ class PhoneActivity : CheckVersionActivity(), View.OnClickListener, ILoginView {
             "Tinode",
             "链接信息 - hostname =" + host + " tls=" + tls + " "
         )
-        tinode.connect(host, false, false)
+        tinode.connect(host, tls, false)
             .thenApply(object : PromisedReply.SuccessListener<ServerMessage<*, *, *, *>>() {
                 override fun onSuccess(ignored: ServerMessage<*, *, *, *>?): PromisedReply<ServerMessage<*, *, *, *>> {
                     return tinode.loginToken(token)
