@@ -204,7 +204,7 @@ class ProfessionActivity : CheckVersionActivity(), IProfessionView {
         LogUtils.e("Tinode", "链接信息 - hostname =$login tls=${App.getDefaultTLS()} ")
 
         val tn: PromisedReply<ServerMessage<*, *, *, *>> =
-            tinode.connect(login, false, false)
+            tinode.connect(login, App.getDefaultTLS(), false)
         tn.thenApply(
             object : PromisedReply.SuccessListener<ServerMessage<*, *, *, *>>() {
                 @Throws(Exception::class)
