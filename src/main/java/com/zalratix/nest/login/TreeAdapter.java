@@ -198,6 +198,7 @@ public class TreeAdapter extends RecyclerView.Adapter<TreeAdapter.ViewHolder> im
         ViewHolder(View itemView) {
             super(itemView);
             mIndicator = itemView.findViewById(R.id.vIndicator);
+            mDivider = itemView.findViewById(R.id.vDivider);
             tvState = itemView.findViewById(R.id.tvState);
             mTextView = itemView.findViewById(R.id.tvTitle);
             nameView = itemView.findViewById(R.id.nameView);
