@@ -22,7 +22,7 @@ class InterestedPresenter(view: IInterestedView) : AppBasePresenter<IInterestedV
                 }
 
                 override fun failed(errorcode: String?) {
-
+                    getView()?.dismissLoading()
                 }
             })
     }
