@@ -29,7 +29,8 @@ public  class CustomTextViewTouchListener implements  View.OnTouchListener {
             mLastActionDownTime = System.currentTimeMillis();
 
         } else {
-            if (System.currentTimeMillis() - mLastActionDownTime >= ViewConfiguration.getLongPressTimeout() &&
+            if (action == MotionEvent.ACTION_UP &&
+                    System.currentTimeMillis() - mLastActionDownTime >= ViewConfiguration.getLongPressTimeout() &&
                     mOnLongClickListener != null) {
                 mOnLongClickListener.onLongClick(v);
                 return true;
