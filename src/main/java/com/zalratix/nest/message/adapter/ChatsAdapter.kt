@@ -74,6 +74,8 @@ class ChatsAdapter(private val clickListener: ClickListener) : RecyclerView.Adap
         val bitmap = sub.pub?.bitmap
         if (bitmap != null) {
             b.avatar.setImageBitmap(bitmap)
+        } else {
+            b.avatar.setImageDrawable(null)
         }
         b.root.setOnClickListener { clickListener.onClick(sub.topic, name, null, "") }
         b.root.setOnLongClickListener { clickListener.onLongClick(sub.topic, holder.bindingAdapterPosition) }
