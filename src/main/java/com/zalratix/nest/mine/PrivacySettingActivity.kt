@@ -31,6 +31,7 @@ class PrivacySettingActivity : BaseActivity(), View.OnClickListener, INotifySett
     private var dialog: Dialog? = null
     private lateinit var notifyPresenter: NotifySettingPresenter
     private var tempTag = false
+    private var silentRevert = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,6 +105,9 @@ class PrivacySettingActivity : BaseActivity(), View.OnClickListener, INotifySett
         binding.recommendSwitch.isChecked = isPrivacyRecommend
 
         binding.recommendSwitch.setOnCheckedChangeListener { _, isChecked: Boolean ->
+            if (silentRevert) {
+                return@setOnCheckedChangeListener
+            }
             if (isChecked) {
                 LogUtils.e("关闭个性化推荐")
                 showCloseDialog()
@@ -171,7 +175,9 @@ class PrivacySettingActivity : BaseActivity(), View.OnClickListener, INotifySett
     }
 
     override fun changeFail() {
+        silentRevert = true
         binding.recommendSwitch.isChecked = !binding.recommendSwitch.isChecked
+        silentRevert = false
     }
 
     override fun changeSuccess(close: Boolean) {
