@@ -133,7 +133,7 @@ class RealNameAuthActivity : BaseActivity(), IRealNameView {
             param.name = userName
             param.idNo = id
         }
-        LogUtils.e("参数 = ${Gson().toJson(param)}")
+        LogUtils.e("参数 orderNo = ${param.orderNo}")
 
         GetFaceId.requestExec(myOkHttp, faceUrl, param, object :
             WeReq.Callback<GetFaceId.GetFaceIdResponse> {
@@ -270,8 +270,8 @@ class RealNameAuthActivity : BaseActivity(), IRealNameView {
                             presenter?.authCallBack(p)
 
                             Log.d(
-                                TAG, "刷脸成功! Sign=" + result.sign + "; liveRate=" + result.liveRate
-                                        + "; similarity=" + result.similarity + "userImageString=" + result.userImageString
+                                TAG, "刷脸成功! liveRate=" + result.liveRate
+                                        + "; similarity=" + result.similarity
                             )
                         } else {
                             val error = result.error
