@@ -555,7 +555,7 @@ class PublishTradActivity : BaseActivity(), IPublishTradeView, View.OnClickListe
 
                     val bitmap = BitmapFactory.decodeFile(realImagePath)
                     LogUtils.e("图片路径 = $realImagePath")
-                    LogUtils.e("${bitmap.width}--${bitmap.height}")
+                    LogUtils.e("${bitmap?.width}--${bitmap?.height}")
                     val file = File(realImagePath)
                     if (file != null && file.exists()) {
                         showLoading()
@@ -591,6 +591,8 @@ class PublishTradActivity : BaseActivity(), IPublishTradeView, View.OnClickListe
                         refreshImageAdapter()
                     }
                 } catch (e: Exception) {
+                    e.printStackTrace()
+                    refreshImageAdapter()
                 }
             }
         }
