@@ -32,6 +32,7 @@ class PublishTradActivityActivityLauncherClosure1x4(private val activity: Publis
 
     override fun onError(e: Throwable) {
         LogUtils.e("onError")
+        activity.dismissLoading()
     }
 
     override fun onComplete() {
