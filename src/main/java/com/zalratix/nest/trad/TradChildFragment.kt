@@ -163,6 +163,8 @@ class TradChildFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, 
         if (result.list.size < pageSize) {
             isLoadMore = false
         }
+        adapter.addData(result.list)
+        adapter.loadMoreComplete()
     }
 
     override fun renderView(result: TradeListResult) {
@@ -170,6 +172,7 @@ class TradChildFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, 
             showEmptyView()
             isLoadMore=false
         }else{
+            isLoadMore = true
             if (result.list.size < pageSize) {
                 isLoadMore = false
             }
@@ -187,15 +190,19 @@ class TradChildFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, 
                     LogUtils.e("onLoadCleared")
                 }
 
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    showBottomShare(result, null)
+                }
+
                 override fun onResourceReady(
                     resource: Bitmap,
                     transition: Transition<in Bitmap?>?
                 ) {
                     LogUtils.e("onResourceReady")
                     circleBitmap = resource
+                    showBottomShare(result,circleBitmap)
                 }
             })
-        showBottomShare(result,circleBitmap)
     }
 
     private fun showBottomShare(item: ShareResult,bitmap: Bitmap?) {
@@ -234,8 +241,8 @@ class TradChildFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, 
     }
 
     override fun collectSuccess(position: Int) {
-        isCollect=!isCollect
         val tradeBean = adapter.data[position] as TradeBean
+        isCollect = tradeBean.isCollect != true
         tradeBean.isCollect = isCollect
         adapter.notifyItemChanged(position)
     }
