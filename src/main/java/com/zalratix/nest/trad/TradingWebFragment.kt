@@ -175,10 +175,10 @@ class TradingWebFragment : BaseShareFragment(),ITradDetailView {
                 LogUtils.e(super.TAG, "Trading onReceivedError")
                 LogUtils.e(super.TAG, "Trading request = " + request.url)
                 LogUtils.e(super.TAG, "onReceivedError" + error?.errorCode + "--" + error?.description)
-                if (error?.description == "net::ERR_NAME_NOT_RESOLVED") {
+                if (error?.description == "net::ERR_NAME_NOT_RESOLVED" && !request.isForMainFrame) {
                     return
                 }
-                if (request.url.toString().contains("sentry")) {
+                if (!request.isForMainFrame || request.url.toString().contains("sentry")) {
                     return
                 }
                 hideBarProgress()
@@ -345,7 +345,7 @@ class TradingWebFragment : BaseShareFragment(),ITradDetailView {
 
     override fun shareTradeSuccess(result: ShareResult) {
         val bitmapRef = Ref.ObjectRef<Bitmap>()
-        if (result.img_url != null && result.img_url!!.isEmpty()) {
+        if (result.img_url.isNullOrEmpty()) {
             showBottomShare(result, bitmapRef.element)
         } else {
             Glide.with(this)
