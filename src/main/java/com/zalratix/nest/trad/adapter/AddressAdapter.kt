@@ -20,6 +20,8 @@ class AddressAdapter(layRes: Int) : BaseQuickAdapter<FriendsBean, BaseViewHolder
         helper.getView<TextView>(R.id.phoneView).text = item.phone
         val statusView = helper.getView<TextView>(R.id.statusView)
         LogUtils.e("通讯录 " + item.name + "--- " + item.phone + "---" + item.is_invited + " ---" + item.user_id)
+        statusView.setOnClickListener(null)
+        statusView.isClickable = false
         if (item.user_id > 0) {
             statusView.setBackgroundResource(R.drawable.dfdfdf_radius_rect12)
             statusView.setTextColor(mContext.getColor(R.color.color_b4b4b4))
