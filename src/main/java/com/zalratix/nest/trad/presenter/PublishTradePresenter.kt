@@ -87,9 +87,12 @@ class PublishTradePresenter(view: IPublishTradeView) : AppBasePresenter<IPublish
                         val data = result.result
                         if (data != null) {
                             uploadAliBatch(data.list, uploadList)
+                        } else {
+                            view?.dismissLoading()
                         }
                     } else {
                         view?.showToast(result.message)
+                        view?.dismissLoading()
                     }
                 }
 
@@ -117,9 +120,12 @@ class PublishTradePresenter(view: IPublishTradeView) : AppBasePresenter<IPublish
                         val data = result.result
                         if (data != null) {
                             uploadAliFileBatch(data.list, fileList, uploadList)
+                        } else {
+                            view?.dismissLoading()
                         }
                     } else {
                         view?.showToast(result.message)
+                        view?.dismissLoading()
                     }
                 }
 
@@ -341,6 +347,8 @@ class PublishTradePresenter(view: IPublishTradeView) : AppBasePresenter<IPublish
     fun uploadPicAndFile(imageList: ArrayList<UploadPicParam>, fileList: ArrayList<UploadPicParam>) {
         this.imageList = imageList
         this.fileList = fileList
+        imgList = ""
+        fileListParam = ArrayList()
         view?.showLoading()
         if (imageList.size > 0) {
             getPicUrl(imageList)
