@@ -310,6 +310,7 @@ fun dealBidder(context: Context, bidView: IBidAdapterView?, data: BidBean, winCo
         var start = 0
         var end = 0
         for (i in 0..data.bidder!!.size - 1) {
+            if (TextUtils.isEmpty(data.bidder!![i].company_name)) continue
             val bean = ClickableSpanBean()
             if (data.bidder!![i].company_id > 0) {
                 if (i == 0) {
@@ -446,6 +447,7 @@ fun dealBidder(context: Context, bidView: IBidAdapterView?, data: ThrouthBean, w
         var start = 0
         var end = 0
         for (i in 0..data.bidder!!.size - 1) {
+            if (TextUtils.isEmpty(data.bidder!![i].company_name)) continue
             val bean = ClickableSpanBean()
             if (data.bidder!![i].company_id > 0) {
                 if (i == 0) {
