@@ -167,7 +167,7 @@ fun showBottomShareItem1(
     } else {
         shareGreen.visibility = View.GONE
     }
-    if (type == 17 || type == 18) {
+    if (!hasGreenShare || type == 17 || type == 18) {
         shareGreen.visibility = View.GONE
     } else {
         shareGreen.visibility = View.VISIBLE
