@@ -108,6 +108,7 @@ class ExplainViewModel : ViewModel() {
                             }
                         }
                         is NetStatus.Error -> {
+                            if (mode == "load_more") page--
                             dataResult.value = dealNull()
                             dealError(netStatus)
                         }
@@ -158,6 +159,7 @@ class ExplainViewModel : ViewModel() {
                             }
                         }
                         is NetStatus.Error -> {
+                            if (mode == "load_more") page--
                             dataResult.value = dealNull()
                             dealError(netStatus)
                         }
