@@ -55,7 +55,7 @@ open class BaseWebViewClient(var myHandle: WebViewTimeoutHandle) : WebViewClient
         }
         /*+++++++++++++++++注入用户信息+++++++++++++++++*/
         val h5Attr = SharePreUtils.getH5Attr()
-        if (!TextUtils.isEmpty(h5Attr)) {
+        if (!TextUtils.isEmpty(h5Attr) && url.startsWith(RetrofitConfig.getWebBaseUrl())) {
             view.loadUrl("javascript:window.GNUser=($h5Attr)")
         }
     }
