@@ -30,6 +30,7 @@ import android.webkit.WebView
 import androidx.activity.result.contract.ActivityResultContracts
 
 import com.zalratix.nest.databinding.ActivityBaseWebBinding
+import com.zalratix.nest.net.RetrofitConfig
 import com.zalratix.nest.net.WebConfig
 import com.zalratix.nest.utils.PermissionUtil
 import com.zalratix.nest.webView.BaseWebViewClient
@@ -78,7 +79,7 @@ class BaseWebArticleActivity : BaseShareActivityWithTitle() {
         }
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        if (url.contains("http")) {
+        if (url.startsWith(RetrofitConfig.getWebUrl())) {
             cookieManager.setCookie(url, "token=${SharePreUtils.getToken()}")
         }
     }
@@ -229,7 +230,9 @@ class BaseWebArticleActivity : BaseShareActivityWithTitle() {
             forwardImage, save
         )
         settingInterface.setPath(url)
-        binding.webView.addJavascriptInterface(settingInterface, "greenNestApp")
+        if (url?.startsWith(RetrofitConfig.getWebUrl()) == true) {
+            binding.webView.addJavascriptInterface(settingInterface, "greenNestApp")
+        }
 
 
         //下载链接交给系统处理
