@@ -47,6 +47,14 @@ abstract class CheckVersionActivity : BaseActivity(), ICheckView {
         checkPresenter.checkVersion()
     }
 
+    override fun onDestroy() {
+        if (isBindService) {
+            unbindService(conn)
+            isBindService = false
+        }
+        super.onDestroy()
+    }
+
     inner class UpGradeServiceConnection : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val binder = service as DownloadService.DownloadBinder
