@@ -156,6 +156,13 @@ open class DailyBidFragment : Fragment(), IBidAdapterView, IDailyBidView {
         }
     }
 
+    override fun onDestroyView() {
+        if (::globalLayoutListener.isInitialized) {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        }
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         LogUtils.e("DailyBidFramment = ondestory")

@@ -127,6 +127,13 @@ class DailyExplainFragment : BaseLazyFragment(), IDailyPolicyView {
         ToastUtils.show_middle(context, message, Toast.LENGTH_SHORT)
     }
 
+    override fun onDestroyView() {
+        if (::globalLayoutListener.isInitialized) {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        }
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)

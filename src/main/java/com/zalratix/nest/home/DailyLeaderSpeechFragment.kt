@@ -166,6 +166,13 @@ class DailyLeaderSpeechFragment : BaseLazyFragment(), IDailyPolicyView {
            it.recyclerView.visibility = View.GONE
        }
     }
+    override fun onDestroyView() {
+        if (::globalLayoutListener.isInitialized) {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        }
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)

@@ -132,6 +132,13 @@ class DailyPolicyChildFragment : BaseLazyFragment(), IDailyPolicyView {
         ToastUtils.show_middle(context, message, 0)
     }
 
+    override fun onDestroyView() {
+        if (::globalLayoutListener.isInitialized) {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        }
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)

@@ -223,6 +223,13 @@ class DailyPurchaseFragment : BaseLazyFragment(), IDailyCompanyView {
         ToastUtils.show_middle(context, message, Toast.LENGTH_SHORT)
     }
 
+    override fun onDestroyView() {
+        if (::globalLayoutListener.isInitialized) {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        }
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)

@@ -259,6 +259,13 @@ class DailySupplierFragment : BaseLazyFragment(), IDailyCompanyView {
     override fun initData() {
     }
 
+    override fun onDestroyView() {
+        if (::globalLayoutListener.isInitialized) {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        }
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)

@@ -162,6 +162,13 @@ class DailyTechFragment : BaseLazyFragment(), IDailyPatentFragmentView {
     }
 
     private lateinit var presenter: DailyParentPresenter
+    override fun onDestroyView() {
+        if (::globalLayoutListener.isInitialized) {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        }
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
