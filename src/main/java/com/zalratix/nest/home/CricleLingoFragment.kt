@@ -253,6 +253,10 @@ class CricleLingoFragment : BaseShareFragment(), SwipeRefreshLayout.OnRefreshLis
         } else {
             item.vote_num = item.vote_num - 1
         }
+        if (mHelper?.layoutPosition != position) {
+            adapter.notifyItemChanged(position)
+            return
+        }
         if (mHelper != null) {
             val likeView = mHelper!!.getView<TextView>(R.id.likeView)
             val imageView = mHelper!!.getView<ImageView>(R.id.voteImage)

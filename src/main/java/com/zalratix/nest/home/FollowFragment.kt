@@ -352,6 +352,10 @@ class FollowFragment : BaseShareFragment(), IFollowView, OnRefreshListener {
         } else {
             item.vote_num -= 1
         }
+        if (mHelper?.layoutPosition != position) {
+            adapter.notifyItemChanged(position)
+            return
+        }
         mHelper?.let {
             val likeView = it.getView<TextView>(R.id.likeView)
             val voteImage = it.getView<ImageView>(R.id.voteImage)
@@ -374,6 +378,10 @@ class FollowFragment : BaseShareFragment(), IFollowView, OnRefreshListener {
             item.vote_num += 1
         } else {
             item.vote_num -= 1
+        }
+        if (mHelper?.layoutPosition != position) {
+            adapter.notifyItemChanged(position)
+            return
         }
         mHelper?.let {
             val likeView = it.getView<TextView>(R.id.likeView)

@@ -504,6 +504,10 @@ class HomeRecommendFragment : BaseHomeFragment(), IHomeView<RecommendResult>, On
         } else {
             item.vote_num = item.vote_num - 1
         }
+        if (mHelper?.layoutPosition != position) {
+            adapter.notifyItemChanged(position)
+            return
+        }
         if (mHelper != null) {
             val votContent: TextView = mHelper!!.getView(R.id.likeView)
             val votImage: ImageView = mHelper!!.getView(R.id.voteImage)

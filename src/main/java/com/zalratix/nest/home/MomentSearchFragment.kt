@@ -277,6 +277,10 @@ class MomentSearchFragment : BaseShareFragment(), ISearchMomentFragmentView {
             item.vote_num = item.vote_num - 1
         }
 
+        if (mHelper?.layoutPosition != position) {
+            adapter.notifyItemChanged(position)
+            return
+        }
         mHelper?.let {
             val likeView = it.getView<TextView>(R.id.likeView)
             val voteImage = it.getView<ImageView>(R.id.voteImage)
