@@ -76,7 +76,7 @@ class ArticleCommentAdapter(
             if (TextUtils.isEmpty(name)) name = item.nickname
             nameView.text = name
             var commpanyView = helper.getView<TextView>(R.id.commpanyView)
-            commpanyView.text = item.company + item.title
+            commpanyView.text = (item.company ?: "") + (item.title ?: "")
             var verify_type = item.verify_type
             AppUiUtils.dealAuth(verify_type,commpanyView);
             var cotent = helper.getView<TextView>(R.id.oneLevelView)

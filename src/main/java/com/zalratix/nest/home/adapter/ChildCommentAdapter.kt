@@ -80,7 +80,7 @@ class ChildCommentAdapter(var activity: AllRelpyActivity, layoutRes: Int, var ty
         if (type == 1) {
             val nameView = helper.getView<TextView>(R.id.nameView)
             val commpanyView = helper.getView<TextView>(R.id.commpanyView)
-            val commpany = item.company + item.title
+            val commpany = (item.company ?: "") + (item.title ?: "")
             if (!commpany.isNullOrEmpty() && commpany != "nullnull") {
                 lingoNameView.visibility = View.GONE
                 momentView.visibility = View.VISIBLE
@@ -99,7 +99,7 @@ class ChildCommentAdapter(var activity: AllRelpyActivity, layoutRes: Int, var ty
             val nameView = helper.getView<TextView>(R.id.nameView)
             nameView.text = item.user_name
             val commpanyView = helper.getView<TextView>(R.id.commpanyView)
-            commpanyView.text = item.company + item.title
+            commpanyView.text = (item.company ?: "") + (item.title ?: "")
             AppUiUtils.dealAuth(item.verify_type, nameView)
         }
         val oneLevelView = helper.getView<TextView>(R.id.oneLevelView)

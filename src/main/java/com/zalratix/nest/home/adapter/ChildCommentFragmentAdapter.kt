@@ -85,7 +85,7 @@ class ChildCommentFragmentAdapter(activity: AllReplyFragment, list: ArrayList<Co
         } else {
             nameView.text = item.nickname
         }
-        companyView.text = item.company + item.title
+        companyView.text = (item.company ?: "") + (item.title ?: "")
         AppUiUtils.dealAuth(item.verify_type, companyView)
         if (TextUtils.isEmpty(companyView.text.toString())) {
             companyView.visibility = View.GONE
@@ -151,7 +151,7 @@ class ChildCommentFragmentAdapter(activity: AllReplyFragment, list: ArrayList<Co
         if (type == 1) {
             val nameView = helper.getView<TextView>(R.id.nameView)
             val companyView = helper.getView<TextView>(R.id.commpanyView)
-            val dymic = item.company + item.title
+            val dymic = (item.company ?: "") + (item.title ?: "")
             if (TextUtils.isEmpty(dymic) || dymic == "nullnull") {
                 lingoNameView.visibility = View.VISIBLE
                 momentView.visibility = View.GONE
@@ -175,7 +175,7 @@ class ChildCommentFragmentAdapter(activity: AllReplyFragment, list: ArrayList<Co
                 nameView.text = name
             }
             val companyView = helper.getView<TextView>(R.id.commpanyView)
-            companyView.text = item.company + item.title
+            companyView.text = (item.company ?: "") + (item.title ?: "")
             AppUiUtils.dealAuth(item.verify_type, companyView)
         }
         //一级内容

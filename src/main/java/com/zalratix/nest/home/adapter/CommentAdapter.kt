@@ -75,7 +75,7 @@ class CommentAdapter(
         if (type == 1) {
             val nameView = helper.getView<TextView>(R.id.nameView)
             val commpanyView = helper.getView<TextView>(R.id.commpanyView)
-            val position: String? = item.company + item.title
+            val position: String? = (item.company ?: "") + (item.title ?: "")
             if (position.isNullOrEmpty() || position == "nullnull") {
                 //无公司职位 只显示灵语昵称
                 lingoNameView.visibility = View.VISIBLE

@@ -79,7 +79,7 @@ class LingoCommentAdapter(var activity: LingoDetailActivity, data: MutableList<C
             val doubleView = helper.getView<View>(R.id.doubleView)
             val nameView = helper.getView<TextView>(R.id.nameView)
             val commpanyView = helper.getView<TextView>(R.id.commpanyView)
-            val company = item.company + item.title
+            val company = (item.company ?: "") + (item.title ?: "")
             if (company.isNullOrEmpty() || company == "nullnull") {
                 nickNameView.visibility = View.VISIBLE
                 doubleView.visibility = View.GONE

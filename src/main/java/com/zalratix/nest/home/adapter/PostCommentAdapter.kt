@@ -70,7 +70,7 @@ class PostCommentAdapter(
                 val nameView = helper.getView<TextView>(R.id.nameView)
                 val commpanyView = helper.getView<TextView>(R.id.commpanyView)
 
-                val companyTemp = item.company + item.title
+                val companyTemp = (item.company ?: "") + (item.title ?: "")
                 if (TextUtils.isEmpty(companyTemp) || companyTemp == "nullnull") {
                     //用于处理lingo名字
                     val nick_name = item.nickname

@@ -71,7 +71,7 @@ class SearchAricleAdapter(layoutRes: Int) : BaseQuickAdapter<ArticleBean, BaseVi
         } else {
             GlideTool.loadBitmap(mContext, headImage, item.user_avatar,34f, 34f, R.mipmap.ic_small_head)
             nickNameView.visibility = View.GONE
-            companyView .setText(item.user_company + item.user_title)
+            companyView .setText((item.user_company ?: "") + (item.user_title ?: ""))
             if (companyView.text.isNullOrEmpty() || companyView.text =="nullnull") {
                 doubleView.visibility = View.GONE
                 nickNameView.visibility = View.VISIBLE

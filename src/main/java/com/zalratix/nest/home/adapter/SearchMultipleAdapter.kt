@@ -260,7 +260,7 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
         }
         val nameView = helper.getView<TextView>(R.id.nameView)
         val commpanyView = helper.getView<TextView>(R.id.commpanyView)
-        commpanyView.text = bean.user.company + bean.user.title
+        commpanyView.text = (bean.user.company ?: "") + (bean.user.title ?: "")
         if (commpanyView.text.isNullOrEmpty() || commpanyView.text == "nullnull") {
             nameView.text = bean.user.name
         } else {
@@ -883,7 +883,7 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
                 )
             }
             nickNameView.visibility = View.GONE
-            commpanyView.text = item.user_company + item.user_title
+            commpanyView.text = (item.user_company ?: "") + (item.user_title ?: "")
             if (commpanyView.text.isNullOrEmpty() || commpanyView.text == "nullnull") {
                 doubleView.visibility = View.GONE
                 nickNameView.visibility = View.VISIBLE
@@ -1265,7 +1265,7 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
         val nameView = helper.getView<TextView>(R.id.nameView)
         val commpanyView = helper.getView<TextView>(R.id.commpanyView)
         nickNameView.visibility = View.GONE
-        commpanyView.text = item.user_company + item.user_title
+        commpanyView.text = (item.user_company ?: "") + (item.user_title ?: "")
         if (commpanyView.text.isNullOrEmpty() || commpanyView.text == "nullnull") {
             doubleView.visibility = View.GONE
             nickNameView.visibility = View.VISIBLE
@@ -1814,7 +1814,7 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
         val doubleView = helper.getView<View>(R.id.doubleView)
         val nameView = helper.getView<TextView>(R.id.nameView)
         val commpanyView = helper.getView<TextView>(R.id.commpanyView)
-        val sequence = item.user_company + item.user_title
+        val sequence = (item.user_company ?: "") + (item.user_title ?: "")
         if (sequence.isNullOrEmpty() || sequence == "nullnull") {
             doubleView.visibility = View.GONE
             nickNameView.visibility = View.VISIBLE

@@ -42,7 +42,7 @@ data class ArticleBean(
     }
 
     fun getSecondStr():CharSequence{
-        return  user_company + user_title
+        return  (user_company ?: "") + (user_title ?: "")
     }
 
     override fun describeContents(): Int {
