@@ -75,6 +75,7 @@ class SearchLingoAdapter(layoutRes: Int) :
         if (item.video != null) {
             videoPlayView.get()!!.visibility = View.VISIBLE
             videoTimeView.text = NumberUtils.totalMoney(item.video!!.duration)
+            videoView.get()!!.tag = item.video?.cover_img
             if (item.video?.cover_img != null) {
                 Thread(SearchLingoAdapterDealVideoLingoClosure(this, item, mIsHorizontalScreen, videoPlayView, videoView)).start()
             }
@@ -109,6 +110,9 @@ class SearchLingoAdapter(layoutRes: Int) :
         })
         if (item.user_avatar != null) {
             GlideTool.loadBitmap(mContext, headImage, item.user_avatar, 34.0f, 34.0f, R.mipmap.ic_small_head)
+        } else {
+            Glide.with(mContext).clear(headImage)
+            headImage.setImageResource(R.mipmap.ic_small_head)
         }
         val moreView = helper.getView<View>(R.id.moreView)
         moreView.setOnClickListener(object : View.OnClickListener {

@@ -19,6 +19,7 @@ internal class SearchLingoAdapterDealVideoLingoClosure(private val adapter: Sear
             val bitmap = AtomicReference<Bitmap?>()
             bitmap.set(Glide.with(adapter.mContext).asBitmap().load(item.video?.cover_img).submit().get())
             adapter.mFragment?.activity?.runOnUiThread{
+                if (videoView.get()?.tag != item.video?.cover_img) return@runOnUiThread
                 val width: Int = bitmap.get()!!.width
                 val height: Int = bitmap.get()!!.height
                 LogUtils.e("宽高  width = $width height = $height")

@@ -243,6 +243,9 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
         if (bean.cover_img != null) {
             Glide.with(mContext).load(bean.cover_img).error(R.mipmap.ic_special_def)
                 .into(contentImage)
+        } else {
+            Glide.with(mContext).clear(contentImage)
+            contentImage.setImageResource(R.mipmap.ic_special_def)
         }
         val headImage = helper.getView<ImageView>(R.id.headImage)
         headImage.setOnClickListener {
@@ -257,6 +260,9 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
                 28f,
                 R.mipmap.ic_small_head
             )
+        } else {
+            Glide.with(mContext).clear(headImage)
+            headImage.setImageResource(R.mipmap.ic_small_head)
         }
         val nameView = helper.getView<TextView>(R.id.nameView)
         val commpanyView = helper.getView<TextView>(R.id.commpanyView)
@@ -309,6 +315,9 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
                 34f,
                 R.mipmap.ic_small_head
             )
+        } else {
+            Glide.with(mContext).clear(headImage)
+            headImage.setImageResource(R.mipmap.ic_small_head)
         }
         val titleView = helper.getView<TextView>(R.id.titleView)
         titleView.text = qaBean.title
@@ -1250,6 +1259,9 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
                 34f,
                 R.mipmap.ic_small_head
             )
+        } else {
+            Glide.with(mContext).clear(headImage)
+            headImage.setImageResource(R.mipmap.ic_small_head)
         }
         val moreView = helper.getView<View>(R.id.moreView)
         moreView.setOnClickListener {
@@ -1800,6 +1812,9 @@ class SearchMultipleAdapter(list: List<SearchMultipleCustom>) :
                 34f,
                 R.mipmap.ic_small_head
             )
+        } else {
+            Glide.with(mContext).clear(headImage)
+            headImage.setImageResource(R.mipmap.ic_small_head)
         }
         val moreView = helper.getView<View>(R.id.moreView)
         moreView.setOnClickListener {
