@@ -15,6 +15,7 @@ class PublishTradePresenterUploadAliBatchObservableClosure1x1 internal construct
     }
 
     override fun onResponse(call: Call?, response: Response) {
+        response.close()
         if (response.isSuccessful) {
             presenter.count += 1
             emitter.onNext(presenter.count)

@@ -15,6 +15,7 @@ class PublishTradePresenterUploadAliFileBatchObservableClosure1x1 internal const
     }
 
     override fun onResponse(call: Call?, response: Response) {
+        response.close()
         if (response.isSuccessful) {
             presenter.fileCount += 1
             emitter.onNext(presenter.fileCount)
