@@ -372,6 +372,9 @@ class PostDetailPresenter(view: IMomentDetailView) :
         httpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 LogUtils.e("onFailure: " + e.message)
+                (view as? PostDetailActivity)?.runOnUiThread {
+                    view?.showToast("图片上传失败，请重新发布")
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
