@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -107,6 +108,9 @@ public class SubscribeJobTest {
         int row = (adapter.getHeaderLayout() == null ? 0 : 1) + 1;
         list[0].scrollToPosition(row);
         Start.follow(main, () -> list[0].findViewHolderForAdapterPosition(row) != null, 3000);
+        //its winners: the named one, then one that the answer leaves unnamed
+        assertEquals("绿源环保", ((TextView) list[0].findViewHolderForAdapterPosition(row).itemView
+                .findViewById(R.id.winCompanyView)).getText().toString());
         list[0].findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(BaseWebActivity.class.getName(), detail.getComponent().getClassName());

@@ -89,16 +89,9 @@ public class ArticleDetailJobTest {
     @Test
     public void repliesOpenAndAReplyGoesToTheComment() throws Exception {
         Activity detail = openArticle();
-        RecyclerView comments = detail.findViewById(R.id.recycleview);
-        View replyThread = Start.row(comments, 0).findViewById(R.id.towLevelLayout);
-        assertTrue(Start.texts(replyThread).contains("查看全部2条回复"));
-        replyThread.performClick();
-        FragmentManager sheets = ((FragmentActivity) detail).getSupportFragmentManager();
-        Start.follow(detail, () -> sheets.findFragmentByTag("allrepley") != null, 2000);
-        AllReplyFragment replies = (AllReplyFragment) sheets.findFragmentByTag("allrepley");
+        AllReplyFragment replies = openReplies(detail);
         ChildCommentFragmentAdapter thread = (ChildCommentFragmentAdapter) ((RecyclerView) replies.requireView()
                 .findViewById(R.id.recycleView)).getAdapter();
-        Start.follow(detail, () -> thread.getData().size() == 3, 3000);
         assertEquals("何时实施？", thread.getData().get(2).getContent());
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("v1/app/article/child_comments")
                 && r.query.contains("id=8001")));
@@ -114,6 +107,20 @@ public class ArticleDetailJobTest {
         assertEquals(8001L, sent.get("p_id").getAsLong());
         assertEquals(501L, sent.get("article_id").getAsLong());
         assertEquals(4, thread.getData().size());
+    }
+
+    @Test
+    public void aReplyFromAReplysMenuGoesToThatReply() throws Exception {
+        Activity detail = openArticle();
+        AllReplyFragment replies = openReplies(detail);
+        Start.row(replies.requireView().findViewById(R.id.recycleView), 2).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.replyView).performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.contentView)).setText("明年起实施");
+        reply.findViewById(R.id.publishView).performClick();
+        Start.follow(detail, () -> backend.requests().stream()
+                .anyMatch(r -> r.path.equals("v1/app/article/comment/create")), 3000);
+        assertEquals(8102L, body("v1/app/article/comment/create").get("p_id").getAsLong());
     }
 
     @Test
@@ -146,6 +153,20 @@ public class ArticleDetailJobTest {
         assertEquals(501L, detail.getIntent().getLongExtra("id", 0));
         Start.follow(detail, () -> text(detail, R.id.commentNumView).equals("全部评论(2)"), 3000);
         return detail;
+    }
+
+    /** Opens the first comment's replies in their sheet, as the user taps 查看全部2条回复. */
+    private static AllReplyFragment openReplies(Activity detail) throws Exception {
+        View replyThread = Start.row(detail.findViewById(R.id.recycleview), 0).findViewById(R.id.towLevelLayout);
+        assertTrue(Start.texts(replyThread).contains("查看全部2条回复"));
+        replyThread.performClick();
+        FragmentManager sheets = ((FragmentActivity) detail).getSupportFragmentManager();
+        Start.follow(detail, () -> sheets.findFragmentByTag("allrepley") != null, 2000);
+        AllReplyFragment replies = (AllReplyFragment) sheets.findFragmentByTag("allrepley");
+        ChildCommentFragmentAdapter thread = (ChildCommentFragmentAdapter) ((RecyclerView) replies.requireView()
+                .findViewById(R.id.recycleView)).getAdapter();
+        Start.follow(detail, () -> thread.getData().size() == 3, 3000);
+        return replies;
     }
 
     private Backend.Request last(String path) {

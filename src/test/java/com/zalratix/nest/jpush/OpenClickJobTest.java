@@ -41,6 +41,7 @@ public class OpenClickJobTest {
         Intent click = new Intent(RuntimeEnvironment.getApplication(), OpenClickActivity.class).putExtra("JMessageExtra",
                 "{\"msg_id\":\"m1\",\"rom_type\":0,\"n_title\":\"绿巢\",\"n_content\":\"新消息\",\"n_extras\":\"" + extras + "\"}");
         Activity opened = Start.open(click);
+        assertTrue(opened.isFinishing());
         return shadowOf(opened).getNextStartedActivity();
     }
 

@@ -1,11 +1,15 @@
 package com.zalratix.nest.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +17,7 @@ import android.widget.TextView;
 import com.sylabex.base.utils.SharePreUtils;
 import com.zalratix.nest.R;
 import com.zalratix.nest.Start;
+import com.zalratix.nest.base.BaseWebActivity;
 import com.zalratix.nest.login.StartActivity;
 
 import org.json.JSONObject;
@@ -99,6 +104,16 @@ public class SettingsJobTest {
         assertTrue(top instanceof StartActivity);
         assertTrue(settings.isFinishing());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theRecordPageGetsNeitherTheTokenNorTheAppBridge() throws Exception {
+        SharePreUtils.setWebBaseUrl(backend.url());
+        Activity record = next(openSettings(), R.id.icpView);
+        assertTrue(record instanceof BaseWebActivity);
+        String cookie = CookieManager.getInstance().getCookie("https://beian.miit.gov.cn/");
+        assertFalse(cookie != null && cookie.contains("token-1001"));
+        assertNull(shadowOf((WebView) record.findViewById(R.id.webView)).getJavascriptInterface("greenNestApp"));
     }
 
     /** From the launcher to MainActivity, its 我的 tab and there 设置. */
