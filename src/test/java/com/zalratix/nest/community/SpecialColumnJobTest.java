@@ -36,7 +36,7 @@ import greennest.backend.Backend;
 
 /**
  * 发现 › 专栏: the columns of the first page show; a column opens its H5 page, from which a post of the column opens
- * the post detail (J16).
+ * the post detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialColumnJobTest {

@@ -38,8 +38,8 @@ import greennest.backend.Backend;
 
 /**
  * 首页 › 日推 资讯 › an article, as the user reaches it: a typed comment, a like, 收藏 and 关注 reach the backend with
- * the article's and the author's ids and the page shows the answer (J11); a comment's replies open in their sheet
- * and a reply goes to that comment (J13); the share sheet sends to WeChat and forwards into 绿巢 (J41).
+ * the article's and the author's ids and the page shows the answer; a comment's replies open in their sheet
+ * and a reply goes to that comment; the share sheet sends to WeChat and forwards into 绿巢.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailJobTest {

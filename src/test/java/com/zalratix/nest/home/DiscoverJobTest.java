@@ -48,9 +48,9 @@ import javax.imageio.ImageIO;
 import greennest.backend.Backend;
 
 /**
- * The 发现 tab as a logged-in user uses it: the 推荐 feed (J9) with like and 不感兴趣, a 行言 row's detail and its
- * comment (J14), a circle and a topic reached from the feed (J15), and publishing a moment with a topic and an image
- * or into a circle (J10).
+ * The 发现 tab as a logged-in user uses it: the 推荐 feed with like and 不感兴趣, a 行言 row's detail and its
+ * comment, a circle and a topic reached from the feed, and publishing a moment with a topic and an image
+ * or into a circle.
  * The feed holds a moment (101, 5 likes, topic #碳中和#) and a 行言 (102) of the circle 光伏圈 (21).
  */
 @RunWith(RobolectricTestRunner.class)

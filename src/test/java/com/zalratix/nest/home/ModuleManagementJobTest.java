@@ -24,7 +24,7 @@ import java.io.File;
 import greennest.backend.Backend;
 
 /**
- * J7, the home screen's daily modules: 模块管理 from the home tab lists the configured and the other modules; a tap
+ * The home screen's daily modules: 模块管理 from the home tab lists the configured and the other modules; a tap
  * moves a module between the two, and 确定 sends the configured ones in their new order. The last configured module
  * stays.
  */

@@ -37,8 +37,8 @@ import greennest.backend.Backend;
 
 /**
  * 发现 › 推荐 › a post (动态), as the user reaches it: the post shows, a typed comment goes to it and stands in its
- * list, a like counts (J12); its video opens the player with the video id and the play auth that the backend
- * gives for it (J42).
+ * list, a like counts; its video opens the player with the video id and the play auth that the backend
+ * gives for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailJobTest {

@@ -35,7 +35,7 @@ import java.time.Duration;
 import greennest.backend.Backend;
 
 /**
- * J45, the version check: when check_upgrade answers a newer version, the screen shows the upgrade dialog; its upgrade
+ * The version check: when check_upgrade answers a newer version, the screen shows the upgrade dialog; its upgrade
  * downloads the apk from the answer's link and hands it to the installer through the app's file provider.
  */
 @RunWith(RobolectricTestRunner.class)

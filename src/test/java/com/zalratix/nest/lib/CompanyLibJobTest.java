@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 import greennest.backend.Backend;
 
 /**
- * The company library (J24) from the 首页 企业 tile: the list of the first tab, a city chosen in the filter and a
+ * The company library from the 首页 企业 tile: the list of the first tab, a city chosen in the filter and a
  * company name chosen from the search suggestions both reach the list request.
  */
 @RunWith(RobolectricTestRunner.class)
