@@ -6,18 +6,18 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zalratix.nest.home.bean.ShareResult
 import com.sylabex.base.utils.LogUtils
-import kotlin.jvm.internal.Ref
 
 class ShareBitmapTarget(
-    private val bitmap: Ref.ObjectRef<Bitmap>,
     private val activity: CircleDetailActivity,
     private val result: ShareResult
 ) :
     CustomTarget<Bitmap>() {
+    private var bitmap: Bitmap? = null
+
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         LogUtils.e("onResourceReady")
-        bitmap.element = resource
-        activity.showBottomShare(result, bitmap.element)
+        bitmap = resource
+        activity.showBottomShare(result, bitmap)
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
@@ -26,6 +26,6 @@ class ShareBitmapTarget(
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         super.onLoadFailed(errorDrawable)
-        activity.showBottomShare(result, bitmap.element)
+        activity.showBottomShare(result, bitmap)
     }
 }

@@ -55,7 +55,6 @@ import com.sylabex.base.utils.LogUtils
 import com.sylabex.base.utils.SharePreUtils
 import com.sylabex.base.utils.ToastUtils
 
-import kotlin.jvm.internal.Ref
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -324,17 +323,15 @@ class TradingWebFragment : BaseShareFragment(),ITradDetailView {
     }
 
     override fun shareSuccess(shareResult: ShareResult) {
-        val bitmapRef = Ref.ObjectRef<Bitmap>()
         if (shareResult.img_url.isNullOrEmpty()) {
-            showBottomAllShare(shareResult, bitmapRef.element)
+            showBottomAllShare(shareResult, null)
         } else {
             Glide.with(this)
                 .asBitmap()
                 .load(shareResult.img_url)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        bitmapRef.element = resource
-                        showBottomAllShare(shareResult, bitmapRef.element)
+                        showBottomAllShare(shareResult, resource)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -344,17 +341,15 @@ class TradingWebFragment : BaseShareFragment(),ITradDetailView {
     }
 
     override fun shareTradeSuccess(result: ShareResult) {
-        val bitmapRef = Ref.ObjectRef<Bitmap>()
         if (result.img_url.isNullOrEmpty()) {
-            showBottomShare(result, bitmapRef.element)
+            showBottomShare(result, null)
         } else {
             Glide.with(this)
                 .asBitmap()
                 .load(result.img_url)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        bitmapRef.element = resource
-                        showBottomShare(result, bitmapRef.element)
+                        showBottomShare(result, resource)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
