@@ -174,9 +174,6 @@ class TradingWebFragment : BaseShareFragment(),ITradDetailView {
                 LogUtils.e(super.TAG, "Trading onReceivedError")
                 LogUtils.e(super.TAG, "Trading request = " + request.url)
                 LogUtils.e(super.TAG, "onReceivedError" + error?.errorCode + "--" + error?.description)
-                if (error?.description == "net::ERR_NAME_NOT_RESOLVED" && !request.isForMainFrame) {
-                    return
-                }
                 if (!request.isForMainFrame || request.url.toString().contains("sentry")) {
                     return
                 }
