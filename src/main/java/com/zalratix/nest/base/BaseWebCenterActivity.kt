@@ -262,7 +262,9 @@ class BaseWebCenterActivity:BaseShareActivity(), ICenterView {
             this.forward, forwardImage, save
 
         )
-        webView.addJavascriptInterface(settingInterface, "greenNestApp")
+        if (url?.startsWith(RetrofitConfig.getWebUrl()) == true) {
+            webView.addJavascriptInterface(settingInterface, "greenNestApp")
+        }
         webView.setDownloadListener(DownloadListener { s, s1, s2, s3, l ->
             val uri =
                 Uri.parse(s)
@@ -312,6 +314,17 @@ class BaseWebCenterActivity:BaseShareActivity(), ICenterView {
                     hideBarProgress()
                 }
                 super.onPageFinished(view, url)
+            }
+
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
+                if (request.isForMainFrame) {
+                    if (request.url.toString().startsWith(RetrofitConfig.getWebUrl())) {
+                        view?.addJavascriptInterface(settingInterface, "greenNestApp")
+                    } else {
+                        view?.removeJavascriptInterface("greenNestApp")
+                    }
+                }
+                return false
             }
 
             override fun onRenderProcessGone(

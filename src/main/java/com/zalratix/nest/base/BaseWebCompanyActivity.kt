@@ -193,7 +193,9 @@ class BaseWebCompanyActivity:BaseShareActivity() {
             LogUtils.e("位置 = $position")
             si.setDeleteEvent(DeleteHomeEvent("webView",position,mId,operationType,0,0))
         }
-        webView.addJavascriptInterface(si, "greenNestApp")
+        if (url?.startsWith(RetrofitConfig.getWebUrl()) == true) {
+            webView.addJavascriptInterface(si, "greenNestApp")
+        }
         webView.setDownloadListener { downloadUrl, _, _, _, _ ->
             val uri = Uri.parse(downloadUrl)
             startActivity(Intent(Intent.ACTION_VIEW, uri))
@@ -235,6 +237,17 @@ class BaseWebCompanyActivity:BaseShareActivity() {
                 }
                 LogUtils.e("title = " + view.title)
                 super.onPageFinished(view, url)
+            }
+
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
+                if (request.isForMainFrame) {
+                    if (request.url.toString().startsWith(RetrofitConfig.getWebUrl())) {
+                        view?.addJavascriptInterface(si, "greenNestApp")
+                    } else {
+                        view?.removeJavascriptInterface("greenNestApp")
+                    }
+                }
+                return false
             }
 
             override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {

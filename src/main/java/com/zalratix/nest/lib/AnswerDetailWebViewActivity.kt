@@ -525,10 +525,12 @@ class AnswerDetailWebViewActivity : BaseShareActivityWithTitle(), IAnswerDetailW
         if (operationType != -1 && position != -1) {
             qasi.setDeleteEvent(DeleteHomeEvent("webView", position, mId, operationType, 0, 0))
         }
-        binding.webView.addJavascriptInterface(
-            qasi,
-            "greenNestApp"
-        )
+        if (url?.startsWith(RetrofitConfig.getWebUrl()) == true) {
+            binding.webView.addJavascriptInterface(
+                qasi,
+                "greenNestApp"
+            )
+        }
         binding.webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -630,6 +632,13 @@ class AnswerDetailWebViewActivity : BaseShareActivityWithTitle(), IAnswerDetailW
                 webView: WebView?,
                 request: WebResourceRequest?
             ): Boolean {
+                if (request?.isForMainFrame == true) {
+                    if (request.url.toString().startsWith(RetrofitConfig.getWebUrl())) {
+                        webView?.addJavascriptInterface(qasi, "greenNestApp")
+                    } else {
+                        webView?.removeJavascriptInterface("greenNestApp")
+                    }
+                }
                 return false
             }
         }

@@ -1,11 +1,17 @@
 package com.zalratix.nest.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,15 +28,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.util.Map;
 
 import greennest.backend.Backend;
 
 /**
  * The 我的 tab shows the profile that mine/info answers: name, company, title, counts (10,000 and more in W), the
  * new visitors capped at 99+ on the tab and the page, and for a verified user 去认证, which opens the record; another
- * user's centre collects that person (收藏人脉).
+ * user's centre collects that person (收藏人脉), and a link off the app's site takes the app's bridge from its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobTest {
@@ -90,5 +98,33 @@ public class MineJobTest {
         Start.follow(centre, () -> backend.requests().stream().anyMatch(r -> r.path.equals("v1/user/favorite")), 3000);
         assertEquals("{\"id\":\"77\",\"type\":5}", backend.requests().stream()
                 .filter(r -> r.path.equals("v1/user/favorite")).findFirst().get().body);
+    }
+
+    @Test
+    public void aLinkOffTheSiteInTheCentreTakesTheAppBridgeAway() throws Exception {
+        backend = new Backend(new File("src/test/resources/backend/MineJobTest"));
+        SharePreUtils.setDoMain(backend.start());
+        SharePreUtils.setWebBaseUrl(backend.url());
+        Start.loggedIn("token-1001");
+        MainActivity main = Start.until(Start.launch(), MainActivity.class);
+        WebRouteUtils.Companion.gotoCenterWebView(main, "77");
+        BaseWebCenterActivity centre = Start.until(main, BaseWebCenterActivity.class);
+        WebView webView = (WebView) ((ViewGroup) centre.findViewById(R.id.webViewLayout)).getChildAt(0);
+        ShadowWebView page = shadowOf(webView);
+        assertNotNull(page.getJavascriptInterface("greenNestApp"));
+        //the person's page links to a site of their own, which opens in the same web view
+        page.getWebViewClient().shouldOverrideUrlLoading(webView, mainFrame("https://example.com/"));
+        assertNull(page.getJavascriptInterface("greenNestApp"));
+    }
+
+    private static WebResourceRequest mainFrame(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
     }
 }
