@@ -33,6 +33,7 @@ import com.webank.mbank.wehttp2.WeOkHttp
 import com.webank.mbank.wehttp2.WeReq
 import org.greenrobot.eventbus.EventBus
 import java.io.IOException
+import java.util.UUID
 
 /**
  * 实名认证页
@@ -43,7 +44,7 @@ class RealNameAuthActivity : BaseActivity(), IRealNameView {
     private var dialog: Dialog? = null
     private val appId = App.getRealNameAuthAppId()
     private val keyLicence = App.getRealNamekeyLicence()
-    private val nonce = "52014832029547845621032584562012"
+    private var nonce = ""
     private var userId: String? = null
     private var userName: String? = null
     private var id: String? = null
@@ -209,7 +210,7 @@ class RealNameAuthActivity : BaseActivity(), IRealNameView {
 
         showLoading()
 
-
+        nonce = UUID.randomUUID().toString().replace("-", "")
         signUseCase?.execute(mode, nonce, id)
 
     }
