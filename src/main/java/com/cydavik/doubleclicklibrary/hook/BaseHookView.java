@@ -30,8 +30,8 @@ public class BaseHookView implements IHookView {
             HookOnClickListener hookOnClickListener = new HookOnClickListener(timeMillis);
             if(!(onclickListener instanceof HookOnClickListener)) {
                 hookOnClickListener.setOnclickListener(onclickListener);
+                onClickListenerField.set(listenerInfoObj, hookOnClickListener);
             }
-            onClickListenerField.set(listenerInfoObj, hookOnClickListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
