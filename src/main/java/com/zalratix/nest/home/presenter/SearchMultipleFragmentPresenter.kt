@@ -29,9 +29,9 @@ import org.greenrobot.eventbus.EventBus
 class SearchMultipleFragmentPresenter(view: ISearchMultipleFragmentView) : AppBasePresenter<ISearchMultipleFragmentView>(view) {
 
     fun search(key: String?) {
-        view?.showLoading()
         val map = HashMap<String, String>()
         key?.let {
+            view?.showLoading()
             map["type"] = "0"
             map["query"] = it
             map["page"] = "1"
