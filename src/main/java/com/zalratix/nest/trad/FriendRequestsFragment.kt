@@ -50,6 +50,7 @@ class FriendRequestsFragment : Fragment(), IRequestView, SwipeRefreshLayout.OnRe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         type = arguments?.getString("type")
+        presenter = RequestPresenter(this)
         initView()
         if (type == "apply") {
             presenter.getApplyFriendsList("refresh")
