@@ -985,10 +985,10 @@ public interface AppService {
     Call<BaseResult<FriendsResult>> getFriendsList();
 
     @GET("v1/app/network/friend/getlist/apply")
-    Call<BaseResult<FriendsRequestResult>> getApplyFriendsList();
+    Call<BaseResult<FriendsRequestResult>> getApplyFriendsList(@Query("page") int page);
 
     @GET("v1/app/network/friend/getlist/send")
-    Call<BaseResult<FriendsRequestResult>> getSendFriendsList();
+    Call<BaseResult<FriendsRequestResult>> getSendFriendsList(@Query("page") int page);
 
     //删除好友
     @HTTP(method = "DELETE",path = "v1/app/network/friend/delete")

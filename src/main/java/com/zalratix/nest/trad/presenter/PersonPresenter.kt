@@ -19,7 +19,7 @@ class PersonPresenter(view: IPersonView) : AppBasePresenter<IPersonView>(view) {
     //收到的好友请求(及好友数)
     fun getApplyFriends() {
         appService
-            .applyFriendsList
+            .getApplyFriendsList(1)
             .enqueue(object : LoginHttpCallBack<FriendsRequestResult>() {
                 override fun succeeded(result: BaseResult<FriendsRequestResult>?) {
                     view?.refreshFinish()

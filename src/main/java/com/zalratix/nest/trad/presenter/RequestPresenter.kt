@@ -11,7 +11,7 @@ class RequestPresenter(view: IRequestView) : AppBasePresenter<IRequestView>(view
     fun getApplyFriendsList(mode:String) {
         initPage(mode)
         appService
-            .applyFriendsList
+            .getApplyFriendsList(page)
             .enqueue(object : LoginHttpCallBack<FriendsRequestResult>() {
                 override fun succeeded(result: BaseResult<FriendsRequestResult>?) {
                     if (result != null) {
@@ -27,7 +27,7 @@ class RequestPresenter(view: IRequestView) : AppBasePresenter<IRequestView>(view
     fun getSendFriendsList(mode:String) {
         initPage(mode)
         appService
-            .sendFriendsList
+            .getSendFriendsList(page)
             .enqueue(object : LoginHttpCallBack<FriendsRequestResult>() {
                 override fun succeeded(result: BaseResult<FriendsRequestResult>?) {
                     if (result != null) {
