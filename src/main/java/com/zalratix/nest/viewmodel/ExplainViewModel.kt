@@ -51,7 +51,7 @@ class ExplainViewModel : ViewModel() {
                     when (netStatus) {
                         is NetStatus.Done<*> -> {
                             if (!(netStatus.data as ArrayList<*>?).isNullOrEmpty()) {
-                                cityResult.value = netStatus.data as ArrayList<PolicyConditionBean>
+                                ExplainViewModelGetCityInvokeSuspendInlinedCollectClosure1x1(this@ExplainViewModel).emit(netStatus)
                             } else {
                                 error.value = "暂无数据"
                             }

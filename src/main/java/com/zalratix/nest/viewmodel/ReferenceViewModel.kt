@@ -45,7 +45,7 @@ class ReferenceViewModel : ViewModel() {
                 .collect {
                     when (it) {
                         is NetStatus.Done<*> -> {
-                            cityResult.value = it.data as ArrayList<PolicyConditionBean>?
+                            ReferenceViewModelGetCityInvokeSuspendInlinedCollectClosure1x1(this@ReferenceViewModel).emit(it)
                         }
                         is NetStatus.Error -> {
                         }
