@@ -44,6 +44,11 @@ public class SelectQaTabView extends LinearLayout {
         contentView = view.findViewById(R.id.contentView);
         numView = view.findViewById(R.id.numView);
         sportView = view.findViewById(R.id.spotView);
+        view.setOnClickListener(v -> {
+            if (mListener != null) {
+                mListener.onClick();
+            }
+        });
     }
 
     public void setOnTabClickListener(OnTabClickListener listener) {
