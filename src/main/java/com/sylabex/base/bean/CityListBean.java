@@ -38,8 +38,8 @@ public class CityListBean {
             List<CityBean.ChildrenBeanX> children = address.get(i).getChildren();
             for (int j = 0; j < children.size(); j++) {
                 List<CityBean.ChildrenBeanX.ChildrenBean> children1 = children.get(j).getChildren();
+                sublist.add(children1);
                 for (int k = 0; k < children1.size(); k++) {
-                    sublist.add(children1);
                     for (int l = 0; l < children1.size(); l++) {
                         subsubsublist.add(children1.get(l).getText());
                     }
