@@ -19,7 +19,7 @@ class SubscribeFragmentShowEmptyFragmentClosure(val subscribeFragment: Subscribe
         val bundle = Bundle()
         val fragment = subscribeFragment.emptyFragments[position]
         fragment.run {
-            subscribeFragment.getProjectLocalSelectedParams()
+            subscribeFragment.getArticleLocalSelectedParams()
             subscribeFragment.dealParams(subscribeFragment.article)
             bundle.putParcelable(Const.PARAMS, subscribeFragment.params)
             arguments = bundle
