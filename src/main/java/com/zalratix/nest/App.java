@@ -81,7 +81,7 @@ public class App extends Application implements LifecycleObserver {
     }
 
     public static boolean getDefaultTLS() {
-        return false;
+        return true;
     }
 
     /** 停止把消息联系人写进通讯录 */
