@@ -1718,13 +1718,7 @@ class BaseWebActivity : BaseShareActivityWithTitle(), ITradDetailView , IPlayVid
                 request: WebResourceRequest
             ): Boolean {
                 val loadUrl = request.url.toString()
-                if (request.isForMainFrame) {
-                    if (loadUrl.startsWith(RetrofitConfig.getWebUrl())) {
-                        view?.addJavascriptInterface(settingInterface, "greenNestApp")
-                    } else {
-                        view?.removeJavascriptInterface("greenNestApp")
-                    }
-                }
+                bridgeOnlyOnOwnSite(view, request, settingInterface)
                 return false
             }
 

@@ -317,13 +317,7 @@ class BaseWebCenterActivity:BaseShareActivity(), ICenterView {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
-                if (request.isForMainFrame) {
-                    if (request.url.toString().startsWith(RetrofitConfig.getWebUrl())) {
-                        view?.addJavascriptInterface(settingInterface, "greenNestApp")
-                    } else {
-                        view?.removeJavascriptInterface("greenNestApp")
-                    }
-                }
+                bridgeOnlyOnOwnSite(view, request, settingInterface)
                 return false
             }
 

@@ -240,13 +240,7 @@ class BaseWebCompanyActivity:BaseShareActivity() {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
-                if (request.isForMainFrame) {
-                    if (request.url.toString().startsWith(RetrofitConfig.getWebUrl())) {
-                        view?.addJavascriptInterface(si, "greenNestApp")
-                    } else {
-                        view?.removeJavascriptInterface("greenNestApp")
-                    }
-                }
+                bridgeOnlyOnOwnSite(view, request, si)
                 return false
             }
 

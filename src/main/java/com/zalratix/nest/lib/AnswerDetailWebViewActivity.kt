@@ -632,13 +632,7 @@ class AnswerDetailWebViewActivity : BaseShareActivityWithTitle(), IAnswerDetailW
                 webView: WebView?,
                 request: WebResourceRequest?
             ): Boolean {
-                if (request?.isForMainFrame == true) {
-                    if (request.url.toString().startsWith(RetrofitConfig.getWebUrl())) {
-                        webView?.addJavascriptInterface(qasi, "greenNestApp")
-                    } else {
-                        webView?.removeJavascriptInterface("greenNestApp")
-                    }
-                }
+                bridgeOnlyOnOwnSite(webView, request, qasi)
                 return false
             }
         }

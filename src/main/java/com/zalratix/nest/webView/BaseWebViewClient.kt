@@ -44,6 +44,17 @@ open class BaseWebViewClient(var myHandle: WebViewTimeoutHandle) : WebViewClient
         }
     }
 
+    /** greenNestApp 桥只给本站(RetrofitConfig.getWebUrl())的页面: 主框架跳到站外时拿掉，回到本站时再挂上 */
+    protected fun bridgeOnlyOnOwnSite(view: WebView?, request: WebResourceRequest?, bridge: Any) {
+        if (request?.isForMainFrame == true) {
+            if (request.url.toString().startsWith(RetrofitConfig.getWebUrl())) {
+                view?.addJavascriptInterface(bridge, "greenNestApp")
+            } else {
+                view?.removeJavascriptInterface("greenNestApp")
+            }
+        }
+    }
+
     override fun onPageFinished(view: WebView, url: String) {
         LogUtils.e("onPageFinished duration： ${System.currentTimeMillis() - startTime}  url = $url" +
                 "进度 = ${view.progress}")
